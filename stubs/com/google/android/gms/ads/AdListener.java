@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads listener: only the callback the app overrides.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+	public void onAdLoaded() {
+	}
+}

@@ -1,0 +1,233 @@
+// Part of the game server stand-in (see GameServer): what each script answers and how it changes the kept state.
+package gameserver;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+class Scripts {
+
+	static Map<String, Object> run(GameServer s, String script, Map<String, String> p) {
+		switch (script) {
+		// The game
+		case "subcategories.php": {
+			List<Map<String, String>> found = new ArrayList<Map<String, String>>();
+			for (Map<String, String> sub : s.subcategories) {
+				if (sub.get("category").equals(p.get("categoryid"))) {
+					found.add(sub);
+				}
+			}
+			return found.isEmpty() ? reply(0) : reply(1, "subcategories", found);
+		}
+		case "categories_challenge.php":
+			return reply(1, "categories", s.subcategories);
+		case "questions.php": {
+			List<Map<String, String>> bank = questions(s, p.get("subcategoryid"));
+			if (bank.size() < 8) {
+				return reply(0);
+			}
+			int set = (Integer.parseInt(p.get("gamenoid")) - 1) % (bank.size() / 8);
+			return reply(1, "questions", bank.subList(set * 8, set * 8 + 8));
+		}
+		case "questions_challenge.php": {
+			List<Map<String, String>> bank = questions(s, p.get("subcategoryid"));
+			if (bank.size() < 8) {
+				return reply(0);
+			}
+			Collections.shuffle(bank);
+			return reply(1, "questions", bank.subList(0, 8));
+		}
+		case "questions_challenge_receiver.php": {
+			List<Map<String, String>> found = new ArrayList<Map<String, String>>();
+			for (String number : GameServer.QUESTION_IDS) {
+				for (Map<String, String> question : s.questions) {
+					if (question.get("id").equals(p.get("pitanje" + number + "app"))) {
+						found.add(question);
+					}
+				}
+			}
+			return found.size() < 8 ? reply(0) : reply(1, "questions", found);
+		}
+		case "new_user.php":
+			set(s.user(p.get("email")), p, "imeprezime", "imeprezime", "titula", "titula");
+			return reply(1);
+		case "user_score_update_newapp.php": {
+			Map<String, String> user = s.user(p.get("email"));
+			user.put(p.get("podcategoryscore"), p.get("newscore"));
+			set(user, p, "titula", "titula", "avatarurl", "avatarurl", "ukbrpartija", "brukupnihpartijaapp",
+					"ukbrpoena", "brukupnihpoenaapp", "novcici", "novciciapp", "multiplikatori", "multiplikatorapp",
+					"hintovi", "hintapp");
+			return reply(1);
+		}
+		case "userupdatemain.php": {
+			Map<String, String> user = s.user(p.get("email"));
+			set(user, p, "novcici", "novciciapp", "multiplikatori", "multiplikatorapp", "hintovi", "hintapp");
+			String bought = user.containsKey("kupljenekategorije") ? user.get("kupljenekategorije") + "," : "";
+			user.put("kupljenekategorije", bought + p.get("placenakatapp"));
+			return reply(1);
+		}
+
+		// Friends
+		case "usersrc.php": {
+			String text = p.get("imeprezimeapp").toLowerCase(Locale.ROOT);
+			List<Map<String, String>> found = new ArrayList<Map<String, String>>();
+			for (Map<String, String> user : s.users.values()) {
+				if (!user.get("imeprezime").isEmpty() && user.get("imeprezime").toLowerCase(Locale.ROOT).contains(text)) {
+					found.add(GameServer.record("email", user.get("email"), "imeprezime", user.get("imeprezime"),
+							"avatarurl", user.get("avatarurl")));
+				}
+			}
+			return found.isEmpty() ? reply(0) : reply(1, "user", found);
+		}
+		case "src_friend_request.php":
+			return reply(relation(s, p.get("emailoneapp"), p.get("emailtwoapp")) != null
+					|| relation(s, p.get("emailtwoapp"), p.get("emailoneapp")) != null ? 1 : 0);
+		case "create_friend_request.php":
+			s.relations.add(GameServer.record("id", String.valueOf(++s.lastRelationId), "emailsend", p.get("senderapp"),
+					"emailreceive", p.get("receiverapp"), "imesend", p.get("imesenderapp"), "imereceive",
+					p.get("imereceiverapp"), "avatarsend", p.get("avatarsenderapp"), "avatarreceive",
+					p.get("avatarreceiverapp"), "status", "1"));
+			return reply(1);
+		case "update_friend_request.php": {
+			Map<String, String> relation = relation(s, p.get("senderapp"), p.get("receiverapp"));
+			if (relation == null) {
+				return reply(0);
+			}
+			set(relation, p, "status", "statusapp", "avatarreceive", "avatarreceiveapp");
+			return reply(1);
+		}
+		case "delete_friend_request.php":
+			return reply(s.relations.remove(relation(s, p.get("senderapp"), p.get("receiverapp"))) ? 1 : 0);
+		case "my_friends_src.php":
+			return reply(1, "myfriends", mine(s.relations, p.get("myemailapp"), "emailsend", "emailreceive"));
+		case "get_friend_score.php": {
+			Map<String, String> user = s.users.get(p.get("emailapp"));
+			if (user == null) {
+				return reply(0);
+			}
+			Map<String, String> score = GameServer.record("titula", user.get("titula"), "ukbrpartija",
+					user.get("ukbrpartija"), "ukbrpoena", user.get("ukbrpoena"));
+			for (String key : GameServer.SCORE_KEYS) {
+				score.put(key, user.getOrDefault(key, "0"));
+			}
+			return reply(1, "friendscore", List.of(score));
+		}
+
+		// Challenges
+		case "create_challenge.php": {
+			Map<String, String> challenge = GameServer.record("id", String.valueOf(++s.lastChallengeId), "win", "",
+					"status", "1", "kategorija", p.get("kategorijaapp"), "sender", p.get("senderapp"), "sendername",
+					p.get("sendernameapp"), "senderscore", p.get("senderscoreapp"), "senderavatar",
+					p.get("senderavatarapp"), "receiver", p.get("receiverapp"), "receivername",
+					p.get("receivernameapp"), "receiverscore", "0", "receiveravatar", p.get("receiveravatarapp"));
+			for (String number : GameServer.QUESTION_IDS) {
+				challenge.put("p" + number, p.get("p" + number + "app"));
+			}
+			s.challenges.add(challenge);
+			return reply(1);
+		}
+		case "my_challenges_src.php":
+			return reply(1, "mychallenges", mine(s.challenges, p.get("myemailapp"), "sender", "receiver"));
+		case "update_challenge_odbaci.php":
+			return update(challenge(s, p.get("challengeid")), p, "status", "statusapp");
+		case "update_challenge.php":
+			return update(challenge(s, p.get("challengeid")), p, "status", "statusapp", "win", "winapp",
+					"receiverscore", "receiverscoreapp");
+		case "delete_challenge_request.php":
+			return reply(s.challenges.remove(challenge(s, p.get("challengeid"))) ? 1 : 0);
+		case "user_update_shop_challenges.php":
+			set(s.user(p.get("email")), p, "novcici", "novciciapp", "izazovi", "izazoviapp");
+			return reply(1);
+		case "coin_update_challenge.php":
+			set(s.user(p.get("email")), p, "novcici", "novciciapp", "odigraniizazovi", "odigraniizazoviapp",
+					"pobedeizazovi", "pobedeizazoviapp", "neresenoizazovi", "neresenoizazoviapp", "poraziizazovi",
+					"poraziizazoviapp");
+			return reply(1);
+
+		// Rankings
+		case "single_rang_lista.php":
+		case "single_rang_lista_curent_position.php": {
+			final String key = p.get("categoryid");
+			List<Map<String, String>> ranked = new ArrayList<Map<String, String>>();
+			for (Map<String, String> user : s.users.values()) {
+				if (user.containsKey(key)) {
+					ranked.add(GameServer.record("imeprezime", user.get("imeprezime"), "titula", user.get("titula"),
+							"email", user.get("email"), key, user.get(key)));
+				}
+			}
+			ranked.sort(Comparator.comparing((Map<String, String> user) -> Integer.parseInt(user.get(key))).reversed());
+			return reply(1, "ranglista", ranked);
+		}
+		default:
+			return reply(0);
+		}
+	}
+
+	static Map<String, Object> reply(int success, Object... fields) {
+		Map<String, Object> reply = new LinkedHashMap<String, Object>();
+		reply.put("success", success);
+		for (int i = 0; i < fields.length; i += 2) {
+			reply.put((String) fields[i], fields[i + 1]);
+		}
+		return reply;
+	}
+
+	// Copies the named request parameters into record fields: field, parameter, field, parameter...
+	private static void set(Map<String, String> record, Map<String, String> p, String... fieldsAndParams) {
+		for (int i = 0; i < fieldsAndParams.length; i += 2) {
+			record.put(fieldsAndParams[i], p.get(fieldsAndParams[i + 1]));
+		}
+	}
+
+	private static Map<String, Object> update(Map<String, String> record, Map<String, String> p,
+			String... fieldsAndParams) {
+		if (record == null) {
+			return reply(0);
+		}
+		set(record, p, fieldsAndParams);
+		return reply(1);
+	}
+
+	private static List<Map<String, String>> questions(GameServer s, String subcategory) {
+		List<Map<String, String>> bank = new ArrayList<Map<String, String>>();
+		for (Map<String, String> question : s.questions) {
+			if (question.get("subcategory").equals(subcategory)) {
+				bank.add(question);
+			}
+		}
+		return bank;
+	}
+
+	private static List<Map<String, String>> mine(List<Map<String, String>> records, String email, String one,
+			String other) {
+		List<Map<String, String>> found = new ArrayList<Map<String, String>>();
+		for (Map<String, String> record : records) {
+			if (record.get(one).equals(email) || record.get(other).equals(email)) {
+				found.add(record);
+			}
+		}
+		return found;
+	}
+
+	private static Map<String, String> relation(GameServer s, String sender, String receiver) {
+		for (Map<String, String> relation : s.relations) {
+			if (relation.get("emailsend").equals(sender) && relation.get("emailreceive").equals(receiver)) {
+				return relation;
+			}
+		}
+		return null;
+	}
+
+	private static Map<String, String> challenge(GameServer s, String id) {
+		for (Map<String, String> challenge : s.challenges) {
+			if (challenge.get("id").equals(id)) {
+				return challenge;
+			}
+		}
+		return null;
+	}
+}
