@@ -355,7 +355,7 @@ public class Friends extends Activity {
 											        public void onClick(DialogInterface dialog, int id) {
 											          allFriends.removeView(layout);
 											          idButton = txBlockFriend.getId();
-											          new DeleteFriendRequestIReceiver().execute();            
+											          new RejectFriendRequest().execute();            
 											        }
 											    })
 											    .setNegativeButton("Ne", new DialogInterface.OnClickListener() {
@@ -1029,7 +1029,7 @@ public class Friends extends Activity {
 				if (success == 1) {
 					Data = new ArrayList<HashMap<String, String>>();
 
-					data = json.getJSONArray(TAG_DATA);
+					JSONArray data = json.getJSONArray(TAG_DATA);
 
 					success_email = true;
 
@@ -1061,7 +1061,10 @@ public class Friends extends Activity {
 									View view, int position,
 									long id) 
 							{
-								
+								HashMap<?, ?> user = (HashMap<?, ?>) parent.getItemAtPosition(position);
+								emailSrcUser = (String) user.get(TAG_EMAIL);
+								imePrezimeSrcUser = (String) user.get(TAG_IME_PREZIME);
+								avatarSrcUser = (String) user.get(TAG_AVATAR_URL);
 								if (myEmail.equals(emailSrcUser)) {
 									
 									LayoutInflater inflater = getLayoutInflater();
