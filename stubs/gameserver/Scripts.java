@@ -23,8 +23,16 @@ class Scripts {
 			}
 			return found.isEmpty() ? reply(0) : reply(1, "subcategories", found);
 		}
-		case "categories_challenge.php":
-			return reply(1, "categories", s.subcategories);
+		case "categories_challenge.php": {
+			// Offered to a challenge: an open subcategory whose bank holds a challenge's 8 questions
+			List<Map<String, String>> found = new ArrayList<Map<String, String>>();
+			for (Map<String, String> sub : s.subcategories) {
+				boolean playable = sub.get("unlock").equals("yes") && questions(s, sub.get("subcategory")).size() >= 8;
+				found.add(GameServer.record("id", sub.get("id"), "subcategory", sub.get("subcategory"), "unlock",
+						playable ? "yes" : "no"));
+			}
+			return reply(1, "categories", found);
+		}
 		case "questions.php": {
 			List<Map<String, String>> bank = questions(s, p.get("subcategoryid"));
 			if (bank.size() < 8) {
