@@ -113,10 +113,9 @@ class Scripts {
 		case "my_friends_src.php":
 			return reply(1, "myfriends", mine(s.relations, p.get("myemailapp"), "emailsend", "emailreceive"));
 		case "get_friend_score.php": {
-			Map<String, String> user = s.users.get(p.get("emailapp"));
-			if (user == null) {
-				return reply(0);
-			}
+			// A player who has not played yet has no record: every figure is 0
+			Map<String, String> user = s.users.getOrDefault(p.get("emailapp"),
+					GameServer.record("titula", "", "ukbrpartija", "0", "ukbrpoena", "0"));
 			Map<String, String> score = GameServer.record("titula", user.get("titula"), "ukbrpartija",
 					user.get("ukbrpartija"), "ukbrpoena", user.get("ukbrpoena"));
 			for (String key : GameServer.SCORE_KEYS) {

@@ -182,7 +182,7 @@ public class FriendsTest {
 		GameTestSupport.signIn("Ana Anić", ANA);
 		GameTestSupport.prefs().edit().putInt("ukupanXPsportopste", 300).putInt("ukupanXPfudbal", 900)
 				.putInt("brojDnevnihIzazova", 0).commit();
-		FriendsSingle profile = profile();
+		FriendsSingle profile = profile("Marko Marić", MARKO);
 		GameTestSupport.waitFor(() -> "Poznavalac".equals(text(profile, R.id.tvTitulaFriend)));
 		assertEquals("Marko Marić", text(profile, R.id.tvImePrezimaFriend));
 		assertEquals("700", text(profile, R.id.tvUkupnoPoena));
@@ -205,8 +205,9 @@ public class FriendsTest {
 	@Test
 	public void challengeOffersOnlyPlayableCategories() {
 		GameTestSupport.signIn("Ana Anić", ANA);
-		FriendsSingle profile = profile();
+		FriendsSingle profile = profile("Nikola Nikolić", "nikola@mail.example"); // has not played yet
 		waitLoaded(profile);
+		assertScore(profile, R.id.tvFriendScoreSportOpste, "0", 0xFF757575);
 		profile.findViewById(R.id.ibPlayUser).performClick();
 		waitLoaded(profile);
 		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
@@ -225,7 +226,7 @@ public class FriendsTest {
 		Intent challenge = shadowOf(profile).getNextStartedActivity();
 		assertEquals(QuestionsChallenge.class.getName(), challenge.getComponent().getClassName());
 		assertEquals("Sport Opste", challenge.getStringExtra("subcategory"));
-		assertEquals(MARKO, challenge.getStringExtra("emailfriend"));
+		assertEquals("nikola@mail.example", challenge.getStringExtra("emailfriend"));
 		assertEquals(1, GameTestSupport.prefs().getInt("brojDnevnihIzazova", 2));
 	}
 
@@ -303,9 +304,9 @@ public class FriendsTest {
 		return friends;
 	}
 
-	static FriendsSingle profile() {
+	static FriendsSingle profile(String name, String email) {
 		Intent in = new Intent(RuntimeEnvironment.getApplication(), FriendsSingle.class)
-				.putExtra("namefriend", "Marko Marić").putExtra("emailfriend", MARKO).putExtra("avatarfriend", "");
+				.putExtra("namefriend", name).putExtra("emailfriend", email).putExtra("avatarfriend", "");
 		return Robolectric.buildActivity(FriendsSingle.class, in).setup().get();
 	}
 
