@@ -338,6 +338,7 @@ public class EndGame extends Activity {
 		 previousScore2=previousScore*2;
 		 zbirPoena=previousScore2+ostvarenihPoenaDoSadaUKategoriji;
 		 LoadMedalje();
+		 LoadNovcici();
 		 TestMedalje();
 	//PROMENJEN TEKST U TEXTVIEWIMA
 		 tvPreviousScore.setText(Integer.toString(previousScore2)+"xp");
@@ -516,6 +517,7 @@ class UploadUserScore extends AsyncTask<String, String, String> {
 						SavePreferencesBoolian("medaljaprvaigra", true);
 						SavePreferencesString("title", "novi kolačić");
 						titula="novi kolačić";
+						new CreateNewUser().execute();
 						listTitles.add("novi kolačić");
 								Set<String> set= new HashSet<String>();
 								set.addAll(listTitles);
@@ -1097,6 +1099,7 @@ else
 		 noviBrojZlatnika=brojUkupnihZlatnika;
 		 SavePreferencesInt("brojUkupnihZlatnika",noviBrojZlatnika);
 	}
+	titula=getSharedPreferences(PREFS_NAME, MODE_PRIVATE).getString("title", "");
  }
 
 
