@@ -72,11 +72,16 @@ public class SubcategoryTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	// The player as the server holds it
 	@SuppressWarnings("unchecked")
-	static Map<String, String> user(GameServer server, String email) throws Exception {
-		Field users = GameServer.class.getDeclaredField("users");
-		users.setAccessible(true);
-		return ((Map<String, Map<String, String>>) users.get(server)).get(email);
+	Map<String, String> user() {
+		try {
+			Field users = GameServer.class.getDeclaredField("users");
+			users.setAccessible(true);
+			return ((Map<String, Map<String, String>>) users.get(server)).get("pera@example.com");
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	@Test
@@ -116,7 +121,7 @@ public class SubcategoryTest {
 	}
 
 	@Test
-	public void unlockingAPricedSubcategoryTakesItsCoins() throws Exception {
+	public void unlockingAPricedSubcategoryTakesItsCoins() {
 		prefs().edit().putInt("brojUkupnihZlatnika", 25).putInt("brojHintova", 2).putInt("brojMultiplikatora", 1)
 				.commit();
 
@@ -139,8 +144,8 @@ public class SubcategoryTest {
 		assertEquals(5, prefs().getInt("brojUkupnihZlatnika", 0));
 		assertTrue(prefs().getBoolean("crvenazvezdabuy", false));
 		assertEquals("5", ((TextView) sport.findViewById(R.id.tvCoinsNo)).getText().toString());
-		waitFor(() -> userHas("kupljenekategorije", "crvenazvezdabuy"));
-		Map<String, String> user = user(server, "pera@example.com");
+		waitFor(() -> user() != null && "crvenazvezdabuy".equals(user().get("kupljenekategorije")));
+		Map<String, String> user = user();
 		assertEquals("5", user.get("novcici"));
 		assertEquals("2", user.get("hintovi"));
 		assertEquals("1", user.get("multiplikatori"));
@@ -150,15 +155,6 @@ public class SubcategoryTest {
 		assertEquals(View.GONE, row(sport, 2).findViewById(R.id.llHowMuchToBuy).getVisibility());
 		tap(sport, 2);
 		assertEquals("Crvena zvezda", shadowOf(sport).getNextStartedActivity().getStringExtra("subcategory"));
-	}
-
-	boolean userHas(String field, String value) {
-		try {
-			Map<String, String> user = user(server, "pera@example.com");
-			return user != null && value.equals(user.get(field));
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
 	}
 
 	@Test
