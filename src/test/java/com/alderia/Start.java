@@ -48,6 +48,7 @@ import gameserver.GameServer;
 // The program's start: the game server stand-in, then Home launched as the phone's launcher does, under Robolectric.
 // Each step of -Dsteps (separated by '|') is done as a user would, and each screen is printed and saved as a PNG:
 //   <text>          tap the view, list row, dialog button or menu item showing that text
+//   #<id>           tap the view with that id (e.g. #ibSrcUser, a button showing only a picture)
 //   type:<text>     type into the focused (or first) text field
 //   wait:<seconds>  let time pass (question timers)
 //   back            the back key
@@ -104,6 +105,7 @@ public class Start {
 			View focus = current().getCurrentFocus();
 			TextView field = focus instanceof android.widget.EditText ? (TextView) focus
 					: (TextView) find(current().getWindow().getDecorView(), android.widget.EditText.class);
+			shadowOf(current()).setCurrentFocus(field);
 			field.setText(step.substring(5));
 		} else if (step.equals("alarms")) {
 			AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
@@ -136,6 +138,8 @@ public class Start {
 			System.setProperty("signin.name", player[1]);
 			System.setProperty("signin.email", player[2]);
 			launch();
+		} else if (step.startsWith("#")) {
+			click(current().findViewById(app.getResources().getIdentifier(step.substring(1), "id", app.getPackageName())));
 		} else {
 			tap(step);
 		}
