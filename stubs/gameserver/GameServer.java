@@ -33,11 +33,12 @@ public class GameServer {
 			"vodesveta", "antickagrcka", "antickirim", "prviidrugisvetskirat", "kojegodine", "modernaistorija" };
 	static final String[] QUESTION_IDS = { "jedan", "dva", "tri", "cetiri", "pet", "sest", "sedam", "osam" };
 
-	final Map<String, Map<String, String>> users = new LinkedHashMap<String, Map<String, String>>();
-	final List<Map<String, String>> relations = new ArrayList<Map<String, String>>();
-	final List<Map<String, String>> challenges = new ArrayList<Map<String, String>>();
-	final List<Map<String, String>> subcategories = new ArrayList<Map<String, String>>();
-	final List<Map<String, String>> questions = new ArrayList<Map<String, String>>();
+	// The kept state, open to tests that run the server in-process
+	public final Map<String, Map<String, String>> users = new LinkedHashMap<String, Map<String, String>>();
+	public final List<Map<String, String>> relations = new ArrayList<Map<String, String>>();
+	public final List<Map<String, String>> challenges = new ArrayList<Map<String, String>>();
+	public final List<Map<String, String>> subcategories = new ArrayList<Map<String, String>>();
+	public final List<Map<String, String>> questions = new ArrayList<Map<String, String>>();
 	int lastRelationId, lastChallengeId;
 
 	private final HttpServer http;

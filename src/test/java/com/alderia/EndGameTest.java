@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -64,15 +63,8 @@ public class EndGameTest {
 		return ((LinearLayout) end.findViewById(R.id.llNoveMedalje)).getChildCount();
 	}
 
-	@SuppressWarnings("unchecked")
 	Map<String, String> user() {
-		try {
-			Field users = GameServer.class.getDeclaredField("users");
-			users.setAccessible(true);
-			return ((Map<String, Map<String, String>>) users.get(server)).get(EMAIL);
-		} catch (ReflectiveOperationException e) {
-			throw new RuntimeException(e);
-		}
+		return server.users.get(EMAIL);
 	}
 
 	// The player as the server holds it, once it holds the given field value
@@ -207,12 +199,10 @@ public class EndGameTest {
 
 	@Test
 	public void everyOfferedSubcategoryHasItsTitlesAndMedals() throws Exception {
-		Field field = GameServer.class.getDeclaredField("subcategories");
-		field.setAccessible(true);
 		Resources res = RuntimeEnvironment.getApplication().getResources();
 		String pkg = "freaksquiz.com.kvizznalac";
-		for (Object sub : (List<?>) field.get(server)) {
-			String key = ((Map<?, ?>) sub).get("subcategory").toString().toLowerCase().replace(" ", "");
+		for (Map<String, String> sub : server.subcategories) {
+			String key = sub.get("subcategory").toLowerCase().replace(" ", "");
 			for (String name : new String[] { "titulaprva", "tituladruga", "medaljaprva%snaziv", "medaljaprva%stext",
 					"medaljadruga%snaziv", "medaljadruga%stext" }) {
 				String resource = name.contains("%s") ? String.format(name, key) : name + key;

@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,12 +46,9 @@ public class QuestionsTest {
 	}
 
 	// The server's questions of the subcategory, in its order
-	@SuppressWarnings("unchecked")
-	List<Map<String, String>> bank() throws Exception {
-		Field questions = GameServer.class.getDeclaredField("questions");
-		questions.setAccessible(true);
+	List<Map<String, String>> bank() {
 		List<Map<String, String>> bank = new ArrayList<Map<String, String>>();
-		for (Map<String, String> q : (List<Map<String, String>>) questions.get(server)) {
+		for (Map<String, String> q : server.questions) {
 			if (q.get("subcategory").equals(SUB)) {
 				bank.add(q);
 			}

@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
 import org.junit.After;
@@ -73,15 +72,8 @@ public class SubcategoryTest {
 	}
 
 	// The player as the server holds it
-	@SuppressWarnings("unchecked")
 	Map<String, String> user() {
-		try {
-			Field users = GameServer.class.getDeclaredField("users");
-			users.setAccessible(true);
-			return ((Map<String, Map<String, String>>) users.get(server)).get("pera@example.com");
-		} catch (ReflectiveOperationException e) {
-			throw new RuntimeException(e);
-		}
+		return server.users.get("pera@example.com");
 	}
 
 	@Test
