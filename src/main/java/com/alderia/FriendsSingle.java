@@ -737,6 +737,10 @@ public class FriendsSingle extends Activity {
 	    	 // updating UI from Background Thread
 			 runOnUiThread(new Runnable() {
 			 		public void run() {
+			 			// no scores came (a failed or empty reply): the views keep their zeros
+			 			if (vodesveta_friend == null) {
+			 				return;
+			 			}
 			 			
 			 			/**
 						 * Updating parsed JSON data into the score views
@@ -1355,6 +1359,9 @@ public class FriendsSingle extends Activity {
 	        	        .setPositiveButton("Izazovi", new DialogInterface.OnClickListener()  {
 	        	            public void onClick(DialogInterface dialog, int id) {
 	        	                ListView lw = ((AlertDialog)dialog).getListView();
+	        	                if (lw.getAdapter().getCount() == 0) {
+	        	                	return; // no category to pick
+	        	                }
 	        	                Object checkedItem = lw.getAdapter().getItem(lw.getCheckedItemPosition());
 	        	                
 	        	             // Starting new intent

@@ -231,6 +231,31 @@ public class FriendsTest {
 	}
 
 	@Test
+	public void profileWithoutAReplyKeepsItsZeros() {
+		GameTestSupport.signIn("Ana Anić", ANA);
+		server.stop(); // no connection: the scores' request fails
+		FriendsSingle profile = profile("Marko Marić", MARKO);
+		waitLoaded(profile);
+		assertScore(profile, R.id.tvFriendScoreSportOpste, "0", 0xFF757575);
+		assertFalse(profile.isFinishing());
+	}
+
+	@Test
+	public void emptyCategoryPickerChallengesNobody() {
+		GameTestSupport.signIn("Ana Anić", ANA);
+		FriendsSingle profile = profile("Marko Marić", MARKO);
+		waitLoaded(profile);
+		server.stop(); // no connection: no category comes
+		profile.findViewById(R.id.ibPlayUser).performClick();
+		waitLoaded(profile);
+		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(0, picker.getListView().getAdapter().getCount());
+		press(picker, AlertDialog.BUTTON_POSITIVE);
+		assertNull(shadowOf(profile).getNextStartedActivity());
+		assertEquals(2, GameTestSupport.prefs().getInt("brojDnevnihIzazova", 2));
+	}
+
+	@Test
 	public void pollNotifiesOnceOfANewRequestAndOpensFriends() {
 		request("Ana Anić", ANA, "Marko Marić", MARKO);
 		request("Marko Marić", MARKO, "Marina Mirić", MARINA);
