@@ -77,6 +77,8 @@ public class DatabaseHandlerFriends extends SQLiteOpenHelper {
                 contactList.add(programs);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
  
         // return friend list
         return contactList;

@@ -708,6 +708,9 @@ public class Friends extends Activity {
 
 	class AddFriendRequest extends AsyncTask<String, String, String> {
 
+		View row; // the request's pending row
+		int success; // the server's answer, 0 when none came
+
 		/**
 		 * Before starting background thread show the loading bar
 		 * */
@@ -770,7 +773,7 @@ public class Friends extends Activity {
 			Log.d("Create Response", json.toString());
 
 			try {
-				json.getInt(TAG_SUCCESS);
+				success = json.getInt(TAG_SUCCESS);
 
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -792,14 +795,18 @@ public class Friends extends Activity {
 
 				public void run() {
 
+					boolean sent = success == 1;
+					if (!sent) {
+						allFriends.removeView(row);
+					}
 					LayoutInflater inflater = getLayoutInflater();
 					View layout = inflater.inflate(
-							R.layout.uspesna_transakcija,
+							sent ? R.layout.uspesna_transakcija : R.layout.neuspesna_transakcija,
 							(ViewGroup) findViewById(R.id.toast_layout_root));
 
 					TextView textLayout = (TextView) layout
 							.findViewById(R.id.text);
-					textLayout.setText("Zahtev je uspešno poslat.");
+					textLayout.setText(sent ? "Zahtev je uspešno poslat." : "Zahtev nije poslat.");
 
 					Toast toast = new Toast(getApplicationContext());
 					toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
@@ -950,7 +957,9 @@ public class Friends extends Activity {
 						}
 						imageLoaderFriends.DisplayImage(avatarSrcUser, ivSlika);
 						allFriends.addView(layout);
-						new AddFriendRequest().execute();
+						AddFriendRequest request = new AddFriendRequest();
+						request.row = layout;
+						request.execute();
 
 					}
 

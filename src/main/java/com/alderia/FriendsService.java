@@ -138,6 +138,7 @@ public class FriendsService extends Service {
 	    		prikaziNotifikaciju=false;
 	    		showNotification(getApplicationContext());
 	    	}
+	    	stopSelf();
 	    }
 	}
 	

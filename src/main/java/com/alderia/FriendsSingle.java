@@ -1242,6 +1242,7 @@ public class FriendsSingle extends Activity {
 	         @Override
 	         protected void onPreExecute() {
 	             super.onPreExecute();
+	             btn_play.setEnabled(false); // one list at a time
 	             loadingBar.setVisibility(View.VISIBLE);
 	             animationLoading = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_load);
 		         animationLoading2 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_load);
@@ -1348,6 +1349,7 @@ public class FriendsSingle extends Activity {
 	      	    animationLoading3.cancel();
 	      	    
 	      		loadingBar.setVisibility(View.INVISIBLE);
+	      		btn_play.setEnabled(true);
 	         	
 	        	runOnUiThread(new Runnable() {
 	       	    	 
