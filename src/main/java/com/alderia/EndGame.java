@@ -338,6 +338,7 @@ public class EndGame extends Activity {
 		 previousScore2=previousScore*2;
 		 zbirPoena=previousScore2+ostvarenihPoenaDoSadaUKategoriji;
 		 LoadMedalje();
+		 LoadTitule();
 		 LoadNovcici();
 		 TestMedalje();
 	//PROMENJEN TEKST U TEXTVIEWIMA

@@ -54,6 +54,8 @@ public class ImageAdapterMedalje extends BaseAdapter {
         imageView.setEnabled(false);
         imageView.setOnClickListener(null);}else{
         	 imageView.setImageResource(mThumbIds[position]);
+        	 imageView.setEnabled(true);
+        	 imageView.setClickable(false);
         }
         }else{
         	if (nazivMedaljePodkategorije.equals(false)){
@@ -61,6 +63,8 @@ public class ImageAdapterMedalje extends BaseAdapter {
                 imageView.setEnabled(false);
                 imageView.setOnClickListener(null);}else{
                 	 imageView.setImageResource(mThumbIds[position]);
+                	 imageView.setEnabled(true);
+                	 imageView.setClickable(false);
                 }
         }
         

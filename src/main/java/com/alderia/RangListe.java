@@ -152,6 +152,15 @@ public class RangListe extends Activity{
     private InterstitialAd interstitial;
 	MediaPlayer sound;
 	
+	@Override
+	protected void onDestroy() {
+		// MediaPlayer.create gives null when the sound can't be opened.
+		if (sound != null) {
+			sound.release();
+		}
+		super.onDestroy();
+	}
+	
 	public void displayInterstitial() {
 		
 		// The stored count only changes on a load where the ad is not shown: with stored values 0

@@ -308,6 +308,14 @@ public class Subcategory 	extends
     	LoadPreferences();
     }
     
+    //On destroy the loading dialog goes with the screen
+    @Override
+    public void onDestroy()
+    {
+    	pDialog.dismiss();
+    	super.onDestroy();
+    }
+    
    //Uploads the account state after a category is bought with coins
 	class UploadUserScore extends AsyncTask<String, String, String> 
 	{

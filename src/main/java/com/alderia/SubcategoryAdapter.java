@@ -20,7 +20,7 @@ public class SubcategoryAdapter extends BaseAdapter
 	Context context;
 	private Activity activity;
 	private ArrayList<HashMap<String, String>> data;
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
     int kolikoNovcicaZaOtkljucavanje;
     String nazivPromenljive;
     int ostvarenihPoenaDoSada;

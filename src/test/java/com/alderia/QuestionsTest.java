@@ -177,4 +177,14 @@ public class QuestionsTest {
 		assertCard(1);
 		assertNull(shadowOf(game).getNextStartedActivity());
 	}
+
+	@Test
+	public void aSubcategoryTheServerHasNoQuestionsForClosesTheGameAndStartsNoTimers() {
+		game = Robolectric.buildActivity(Questions.class, new Intent().putExtra("subcategory", "Game of Thrones"))
+				.setup().get();
+		waitFor(game::isFinishing);
+		idle(Duration.ofMinutes(3));
+		assertNull(shadowOf(game).getNextStartedActivity());
+		assertEquals(0, prefs().getInt("gameNoGame of Thrones", 0));
+	}
 }

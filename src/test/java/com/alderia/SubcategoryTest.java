@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,6 +13,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -20,7 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import gameserver.GameServer;
@@ -173,5 +179,22 @@ public class SubcategoryTest {
 		for (int panel : panels) {
 			assertEquals(View.INVISIBLE, sport.findViewById(panel).getVisibility());
 		}
+	}
+
+	@Test
+	public void turningTheScreenWhileTheRowsLoadClosesTheOldLoadingDialog() {
+		List<Runnable> tasks = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+		ActivityController<Subcategory> controller = Robolectric.buildActivity(Subcategory.class,
+				new Intent().putExtra("category", "Sport")).setup();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		controller.recreate();
+		ShadowPausedAsyncTask.overrideExecutor(null);
+		assertFalse(loading.isShowing());
+		for (Runnable task : tasks) {
+			task.run();
+		}
+		ListView list = (ListView) controller.get().findViewById(R.id.list);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
 	}
 }
