@@ -435,6 +435,21 @@ public class QuestionsChallenge extends Activity {
 	}
 
 	/**
+	 * A rotation re-creates this screen and leaving it can end it: the card chain and the delayed
+	 * card switches of this instance end with it, so that only one game reaches the end screen.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		for (CountDownTimer timer : new CountDownTimer[] { timer1, timer2, timer3, timer4, timer5, timer6, timer7, timer8 }) {
+			if (timer != null) {
+				timer.cancel();
+			}
+		}
+		handler.removeCallbacksAndMessages(null);
+	}
+
+	/**
 	 * Empty on purpose, so the back key cannot leave the game while the timer chain runs.
 	 */
 	@Override
@@ -3174,9 +3189,10 @@ public class QuestionsChallenge extends Activity {
 				}
 
 			} catch (JSONException e) {
-				// A parse failure stops the loop at the failing entry. Cards filled before it keep
-				// their listeners, and later cards stay empty.
+				// A parse failure stops the loop at the failing entry, and later cards would stay
+				// empty: the screen closes as when no questions came.
 				e.printStackTrace();
+				finish();
 			}
 
 			// The result is unused; onPostExecute ignores its argument.
@@ -3191,9 +3207,14 @@ public class QuestionsChallenge extends Activity {
 			// the cards visible.
 			pDialog.dismiss();
 
+			// A reply without questions has finished this screen, and a rotation re-creates it with
+			// a game of its own: no timers then.
+			if (isFinishing() || isChangingConfigurations()) {
+				return;
+			}
+
 			// onPostExecute already runs on the main thread, so runOnUiThread calls startGame at
-			// once rather than posting it. The timers start even when success was not 1 or a
-			// JSONException was caught.
+			// once rather than posting it.
 			runOnUiThread(new Runnable() {
 				public void run() {
 					startGame();

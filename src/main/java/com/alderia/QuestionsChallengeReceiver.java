@@ -2206,9 +2206,10 @@ public class QuestionsChallengeReceiver extends Activity {
 					finish();
 				}
 			} catch (JSONException e) {
-				// On malformed JSON the stack trace is printed and the task returns normally.
-				// Cards filled before the failure keep their content.
+				// On malformed JSON the stack trace is printed and the screen closes, as when no
+				// questions came.
 				e.printStackTrace();
+				finish();
 			}
 
 			// The result is unused; onPostExecute ignores its argument.
@@ -2222,18 +2223,38 @@ public class QuestionsChallengeReceiver extends Activity {
 			// dismiss the dialog after getting the questions
 			pDialog.dismiss();
 
+			// A reply without questions has finished this screen, and a rotation re-creates it with
+			// a game of its own: no timers then.
+			if (isFinishing() || isChangingConfigurations()) {
+				return;
+			}
+
 			// start the first card's timer
 			QuestionsChallengeReceiver.this.runOnUiThread(new Runnable() {
-				// This runs after doInBackground returns on every path, including the finish()
-				// branch and a JSONException. So timer1, and with it the whole card chain, starts
-				// whenever the task completes. Timers begin only after the dialog is dismissed, so
-				// loading time does not count against card 1.
+				// timer1, and with it the whole card chain, starts once the questions are in.
+				// Timers begin only after the dialog is dismissed, so loading time does not count
+				// against card 1.
 				public void run() {
 					startGame();
 				}
 			});
 
 		}
+	}
+
+	/**
+	 * A rotation re-creates this screen and leaving it can end it: the card chain and the delayed
+	 * card switches of this instance end with it, so that only one game reaches the end screen.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		for (CountDownTimer timer : new CountDownTimer[] { timer1, timer2, timer3, timer4, timer5, timer6, timer7, timer8 }) {
+			if (timer != null) {
+				timer.cancel();
+			}
+		}
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	/**

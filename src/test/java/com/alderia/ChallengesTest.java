@@ -37,7 +37,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import gameserver.GameServer;
 
@@ -263,6 +266,67 @@ public class ChallengesTest {
 		GameTestSupport.waitFor(polled::get);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, shadowOf(notifications).size());
+	}
+
+	@Test
+	public void aReplyWithoutQuestionsClosesTheGameAndNoEndScreenFollows() throws Exception {
+		GameTestSupport.signIn("Boris", BORIS);
+		// No questions in that subcategory's bank, and none with the ids of a challenge whose cards got none
+		Activity game = open(QuestionsChallenge.class, new Intent().putExtra("subcategory", "Game of Thrones")
+				.putExtra("namefriend", "Ana").putExtra("emailfriend", ANA).putExtra("avatarfriend", ""));
+		Intent accepted = new Intent().putExtra("subcategory", "Sport Opste").putExtra("challengeid", "1")
+				.putExtra("namefriend", "Ana").putExtra("scorefriend", "0").putExtra("avatarfriend", "");
+		for (String number : new String[] { "jedan", "dva", "tri", "cetiri", "pet", "sest", "sedam", "osam" }) {
+			accepted.putExtra("pitanje" + number, "0");
+		}
+		Activity received = open(QuestionsChallengeReceiver.class, accepted);
+		GameTestSupport.waitFor(() -> game.isFinishing() && received.isFinishing());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+		// Neither screen started another (Robolectric keeps the screens started by any in one list)
+		assertNull(shadowOf(game).getNextStartedActivity());
+	}
+
+	@Test
+	public void aGameRotatedWhilePlayedEndsOnce() throws Exception {
+		for (ActivityController<? extends Activity> game : games()) {
+			game.setup();
+			GameTestSupport.waitFor(() -> !text(game.get(), R.id.tvQusetion1).isEmpty());
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+			game.recreate();
+			GameTestSupport.waitFor(() -> !text(game.get(), R.id.tvQusetion1).isEmpty());
+			assertEndsOnce(game.get());
+		}
+	}
+
+	@Test
+	public void aGameRotatedWhileItsQuestionsLoadEndsOnce() throws Exception {
+		List<ActivityController<? extends Activity>> games = games();
+		PausedExecutorService loads = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(loads);
+		for (ActivityController<? extends Activity> game : games) {
+			game.setup().recreate();
+			loads.runAll();
+			assertEndsOnce(game.get());
+		}
+	}
+
+	// Ana challenges Boris, who accepts: Ana's game and Boris's, not yet created
+	static List<ActivityController<? extends Activity>> games() throws JSONException {
+		challenge("Sport Opste", 5);
+		GameTestSupport.signIn("Boris", BORIS);
+		Challenges list = open(Challenges.class, new Intent());
+		label(rows(list).getChildAt(0), "PRIHVATI").performClick();
+		Intent challenging = new Intent().putExtra("subcategory", "Sport Opste").putExtra("namefriend", "Ana")
+				.putExtra("emailfriend", ANA).putExtra("avatarfriend", "");
+		return List.of(Robolectric.buildActivity(QuestionsChallenge.class, challenging),
+				Robolectric.buildActivity(QuestionsChallengeReceiver.class, shadowOf(list).getNextStartedActivity()));
+	}
+
+	// The game's timers run out: one end screen follows
+	static void assertEndsOnce(Activity game) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+		assertNotNull(shadowOf(game).getNextStartedActivity());
+		assertNull(shadowOf(game).getNextStartedActivity());
 	}
 
 	// Taps the challenge button, picks the first category offered and returns the game's intent
