@@ -103,12 +103,14 @@ public class EndGameChallengeReceiver extends Activity {
 		  	  tv_osvojili_ste_novcic.setText("Čestitamo! Osvojili ste jedan novčić.");
 		  	  rl_main.setBackgroundColor(Color.parseColor("#0097A7"));
 		  	  ll_main_desc.setBackgroundColor(Color.parseColor("#0097A7"));
-		  	  coins = coins + 1;
-		  	  SavePreferencesInt("brojUkupnihZlatnika", coins);
-		  	  pobedeizazovi = pobedeizazovi + 1;
-		  	  SavePreferencesInt("pobedeIzazovi", pobedeizazovi);
-			  odigraniizazovi = odigraniizazovi + 1;
-			  SavePreferencesInt("odigraniIzazovi", odigraniizazovi);
+			  if (savedInstanceState == null) {
+			  	  coins = coins + 1;
+			  	  SavePreferencesInt("brojUkupnihZlatnika", coins);
+			  	  pobedeizazovi = pobedeizazovi + 1;
+			  	  SavePreferencesInt("pobedeIzazovi", pobedeizazovi);
+				  odigraniizazovi = odigraniizazovi + 1;
+				  SavePreferencesInt("odigraniIzazovi", odigraniizazovi);
+			  }
 			  pobedio = 2;
 		  }
 		  else if (myScore == Integer.parseInt(scoreFriend))
@@ -118,10 +120,12 @@ public class EndGameChallengeReceiver extends Activity {
 			  tv_osvojili_ste_novcic.setText("Ovolicko je falilo da pobediš.");
 			  rl_main.setBackgroundColor(Color.parseColor("#FFC107"));
 			  ll_main_desc.setBackgroundColor(Color.parseColor("#FFC107"));
-			  neresenoizazovi = neresenoizazovi + 1;
-			  SavePreferencesInt("neresenoIzazovi", neresenoizazovi);
-			  odigraniizazovi = odigraniizazovi + 1;
-			  SavePreferencesInt("odigraniIzazovi", odigraniizazovi);
+			  if (savedInstanceState == null) {
+				  neresenoizazovi = neresenoizazovi + 1;
+				  SavePreferencesInt("neresenoIzazovi", neresenoizazovi);
+				  odigraniizazovi = odigraniizazovi + 1;
+				  SavePreferencesInt("odigraniIzazovi", odigraniizazovi);
+			  }
 			  pobedio = 0;
 		  }
 		  else if (myScore < Integer.parseInt(scoreFriend))
@@ -131,15 +135,20 @@ public class EndGameChallengeReceiver extends Activity {
 			  tv_osvojili_ste_novcic.setText("Nećete valjda dozvoliti da ostane na ovome?");
 			  rl_main.setBackgroundColor(Color.parseColor("#E53935"));
 			  ll_main_desc.setBackgroundColor(Color.parseColor("#E53935"));
-			  poraziizazovi = poraziizazovi + 1;
-			  SavePreferencesInt("poraziIzazovi", poraziizazovi);
-			  odigraniizazovi = odigraniizazovi + 1;
-			  SavePreferencesInt("odigraniIzazovi", odigraniizazovi);
+			  if (savedInstanceState == null) {
+				  poraziizazovi = poraziizazovi + 1;
+				  SavePreferencesInt("poraziIzazovi", poraziizazovi);
+				  odigraniizazovi = odigraniizazovi + 1;
+				  SavePreferencesInt("odigraniIzazovi", odigraniizazovi);
+			  }
 			  pobedio = 1;
 		  }
 		  
-		  // report the result, then sync coins and challenge stats
-		  new UpdateChallenge().execute();
+		  // report the result, then sync coins and challenge stats, once: a rotation
+		  // re-creates this screen with its result already counted and sent
+		  if (savedInstanceState == null) {
+			  new UpdateChallenge().execute();
+		  }
 	}
 	
 	private void LoadPreferences()

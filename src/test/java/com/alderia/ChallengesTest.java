@@ -310,6 +310,25 @@ public class ChallengesTest {
 		}
 	}
 
+	@Test
+	public void aResultRotatedIsCountedOnce() throws Exception {
+		challenge("Sport Opste", 5);
+		String id = challengesOf(BORIS).getJSONObject(0).getString("id");
+		GameTestSupport.signIn("Boris", BORIS);
+		Intent played = new Intent().putExtra("subcategory", "Sport Opste").putExtra("challengeid", id)
+				.putExtra("namefriend", "Ana").putExtra("scorefriend", "5").putExtra("avatarfriend", "");
+		List<ActivityController<? extends Activity>> results = List.of(
+				Robolectric.buildActivity(EndGameChallengeReceiver.class, new Intent(played).putExtra("intScore", 7)),
+				Robolectric.buildActivity(EndGameChallengeReceiverFinal.class, new Intent(played).putExtra("intScore", "7")));
+		for (ActivityController<? extends Activity> result : results) {
+			result.setup().recreate();
+			assertResult(result.get(), "POBEDA", WIN);
+		}
+		assertEquals(2, GameTestSupport.prefs().getInt("brojUkupnihZlatnika", 0));
+		assertEquals(2, GameTestSupport.prefs().getInt("pobedeIzazovi", 0));
+		assertEquals(2, GameTestSupport.prefs().getInt("odigraniIzazovi", 0));
+	}
+
 	// Ana challenges Boris, who accepts: Ana's game and Boris's, not yet created
 	static List<ActivityController<? extends Activity>> games() throws JSONException {
 		challenge("Sport Opste", 5);
