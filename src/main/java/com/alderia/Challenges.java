@@ -189,7 +189,7 @@ public class Challenges extends Activity {
          protected String doInBackground(String... args) {
   		   
   		   List<NameValuePair> params = new ArrayList<NameValuePair>();              
-             params.add(new BasicNameValuePair("challengeid", strBtnOdbaci));  
+             params.add(new BasicNameValuePair("challengeid", args[0]));  
              String url_update_coin = "http://quiz-server.example/apps/quiz/delete_challenge_request.php";
   			
               JSONObject json = jsonParser.makeHttpRequest(url_update_coin,
@@ -220,7 +220,7 @@ public class Challenges extends Activity {
          protected String doInBackground(String... args) {
   		   
   		   List<NameValuePair> params = new ArrayList<NameValuePair>();  
-  		   params.add(new BasicNameValuePair("challengeid", strBtnOdbaci));    
+  		   params.add(new BasicNameValuePair("challengeid", args[0]));    
            params.add(new BasicNameValuePair("statusapp", "4")); 
            String url_update_coin = "http://quiz-server.example/apps/quiz/update_challenge_odbaci.php";
   			
@@ -539,7 +539,7 @@ public class Challenges extends Activity {
 		    			                        public void onClick(View v) { 		    			                        
 		    			                        	  strBtnOdbaci = challengeId;
 		    			                        	  allFriends.removeView(layout);
-		    			                        	  new UpdateChallengeOdbaci().execute();					                    	  					                    	  
+		    			                        	  new UpdateChallengeOdbaci().execute(challengeId);					                    	  					                    	  
 		    			                        	  					                    	  		    			                                    		
 		    			                        } }); 		  			                                            
 		
@@ -561,7 +561,7 @@ public class Challenges extends Activity {
 		    			                        public void onClick(View v) { 
 		    			                        	  strBtnOdbaci = challengeId;
 		    			                        	  allFriends.removeView(layout);
-		    			                        	  new UpdateChallengeOdustani().execute();		                                    		
+		    			                        	  new UpdateChallengeOdustani().execute(challengeId);		                                    		
 		    			                        } }); 
 		    								
 		    								imageLoaderChallenges.DisplayImage(avatarReceive, iv_avatar);
@@ -641,7 +641,7 @@ public class Challenges extends Activity {
 			    			                    public void onClick(View v) {
 			    			                    	strBtnOdbaci = challengeId;
 			    			                    	allFriends.removeView(layout);
-			    			                    	new UpdateChallengeOdustani().execute();	                                    		
+			    			                    	new UpdateChallengeOdustani().execute(challengeId);	                                    		
 			    			                    }});		    							
 			    							allFriends.addView(layout);	
 			    							}

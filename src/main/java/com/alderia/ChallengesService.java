@@ -177,6 +177,7 @@ public class ChallengesService extends Service {
         		prikaziNotifikaciju = false;
         		showNotification(getApplicationContext());
         	}
+        	stopSelf();
 	    }
 	}
 }

@@ -89,6 +89,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 contactList.add(programs);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close(); // Closing database connection
  
         // return challenge list
         return contactList;
