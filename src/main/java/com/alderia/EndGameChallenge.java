@@ -112,7 +112,10 @@ public class EndGameChallenge extends Activity {
 		tv_friend_score.setText("na čekanju");
 		imageLoaderFriend.DisplayImage(avatarFriend, iv_avatar_friend);
 		
-		new CreateChallenge().execute();
+		// once: a rotation re-creates this screen with its challenge already sent
+		if (savedInstanceState == null) {
+			new CreateChallenge().execute();
+		}
 		
 	}
 	

@@ -436,7 +436,8 @@ public class QuestionsChallenge extends Activity {
 
 	/**
 	 * A rotation re-creates this screen and leaving it can end it: the card chain and the delayed
-	 * card switches of this instance end with it, so that only one game reaches the end screen.
+	 * card switches of this instance end with it, so that only one game reaches the end screen, and
+	 * so does its loading dialog.
 	 */
 	@Override
 	protected void onDestroy() {
@@ -447,6 +448,7 @@ public class QuestionsChallenge extends Activity {
 			}
 		}
 		handler.removeCallbacksAndMessages(null);
+		pDialog.dismiss();
 	}
 
 	/**

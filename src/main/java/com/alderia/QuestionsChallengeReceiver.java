@@ -2244,7 +2244,8 @@ public class QuestionsChallengeReceiver extends Activity {
 
 	/**
 	 * A rotation re-creates this screen and leaving it can end it: the card chain and the delayed
-	 * card switches of this instance end with it, so that only one game reaches the end screen.
+	 * card switches of this instance end with it, so that only one game reaches the end screen, and
+	 * so does its loading dialog.
 	 */
 	@Override
 	protected void onDestroy() {
@@ -2255,6 +2256,7 @@ public class QuestionsChallengeReceiver extends Activity {
 			}
 		}
 		handler.removeCallbacksAndMessages(null);
+		pDialog.dismiss();
 	}
 
 	/**

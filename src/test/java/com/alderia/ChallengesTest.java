@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.DialogInterface;
@@ -40,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import gameserver.GameServer;
@@ -304,10 +306,26 @@ public class ChallengesTest {
 		PausedExecutorService loads = new PausedExecutorService();
 		ShadowPausedAsyncTask.overrideExecutor(loads);
 		for (ActivityController<? extends Activity> game : games) {
-			game.setup().recreate();
+			game.setup();
+			Dialog loading = ShadowDialog.getLatestDialog();
+			game.recreate();
+			assertFalse(loading.isShowing());
 			loads.runAll();
 			assertEndsOnce(game.get());
 		}
+	}
+
+	@Test
+	public void aChallengeRotatedAtItsEndIsSentOnce() throws Exception {
+		GameTestSupport.signIn("Ana", ANA);
+		Intent played = new Intent().putExtra("subcategory", "Sport Opste").putExtra("intScore", 5)
+				.putExtra("namefriend", "Boris").putExtra("emailfriend", BORIS).putExtra("avatarfriend", "");
+		Robolectric.buildActivity(EndGameChallenge.class, played).setup().recreate();
+		// Tasks run on AsyncTask's serial executor, so one queued after them ends after them
+		AtomicBoolean sent = new AtomicBoolean();
+		AsyncTask.execute(() -> sent.set(true));
+		GameTestSupport.waitFor(sent::get);
+		assertEquals(1, challengesOf(BORIS).length());
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import gameserver.GameServer;
@@ -195,6 +197,19 @@ public class EndGameTest {
 		assertEquals("2", user.get("hintovi"));
 		assertEquals("1650", user.get("ukbrpoena"));
 		assertEquals("4", user.get("ukbrpartija"));
+	}
+
+	@Test
+	public void turningTheEndScreenCountsTheGameOnce() {
+		prefs().edit().putBoolean("medaljaprvaigra", true).putInt("ukupanXPsportopste", 300).commit();
+		ActivityController<EndGame> controller = Robolectric.buildActivity(EndGame.class,
+				new Intent().putExtra("subcategory", "Sport Opste").putExtra("intScore", 100)).setup();
+		Configuration landscape = new Configuration(controller.get().getResources().getConfiguration());
+		landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		controller.configurationChange(landscape);
+		assertEquals("400xp", text(controller.get(), R.id.tvUkupanBrPoena));
+		assertEquals(400, prefs().getInt("ukupanXPsportopste", 0));
+		assertEquals(1, prefs().getInt("brojUkupnoOdigranihUKvizu", 0));
 	}
 
 	@Test

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import gameserver.GameServer;
@@ -186,5 +187,18 @@ public class QuestionsTest {
 		idle(Duration.ofMinutes(3));
 		assertNull(shadowOf(game).getNextStartedActivity());
 		assertEquals(0, prefs().getInt("gameNoGame of Thrones", 0));
+	}
+
+	@Test
+	public void aGameRotatedWhilePlayedEndsOnce() {
+		ActivityController<Questions> controller = Robolectric
+				.buildActivity(Questions.class, new Intent().putExtra("subcategory", SUB)).setup();
+		waitFor(() -> prefs().getInt("gameNo" + SUB, 0) == 2);
+		idle(Duration.ofSeconds(20));
+		controller.recreate();
+		waitFor(() -> prefs().getInt("gameNo" + SUB, 0) == 3);
+		idle(Duration.ofMinutes(3));
+		assertNotNull(shadowOf(controller.get()).getNextStartedActivity());
+		assertNull(shadowOf(controller.get()).getNextStartedActivity());
 	}
 }
