@@ -296,7 +296,7 @@ public class ChallengesTest {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
 			game.recreate();
 			GameTestSupport.waitFor(() -> !text(game.get(), R.id.tvQusetion1).isEmpty());
-			assertEndsOnce(game.get());
+			GameTestSupport.assertEndsOnce(game.get());
 		}
 	}
 
@@ -311,7 +311,7 @@ public class ChallengesTest {
 			game.recreate();
 			assertFalse(loading.isShowing());
 			loads.runAll();
-			assertEndsOnce(game.get());
+			GameTestSupport.assertEndsOnce(game.get());
 		}
 	}
 
@@ -357,13 +357,6 @@ public class ChallengesTest {
 				.putExtra("emailfriend", ANA).putExtra("avatarfriend", "");
 		return List.of(Robolectric.buildActivity(QuestionsChallenge.class, challenging),
 				Robolectric.buildActivity(QuestionsChallengeReceiver.class, shadowOf(list).getNextStartedActivity()));
-	}
-
-	// The game's timers run out: one end screen follows
-	static void assertEndsOnce(Activity game) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
-		assertNotNull(shadowOf(game).getNextStartedActivity());
-		assertNull(shadowOf(game).getNextStartedActivity());
 	}
 
 	// Taps the challenge button, picks the first category offered and returns the game's intent

@@ -1,13 +1,17 @@
 package com.alderia;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -50,5 +54,12 @@ class GameTestSupport {
 			}
 		}
 		fail("timed out waiting");
+	}
+
+	// The game's timers run out: one end screen follows
+	static void assertEndsOnce(Activity game) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+		assertNotNull(shadowOf(game).getNextStartedActivity());
+		assertNull(shadowOf(game).getNextStartedActivity());
 	}
 }

@@ -197,8 +197,6 @@ public class QuestionsTest {
 		idle(Duration.ofSeconds(20));
 		controller.recreate();
 		waitFor(() -> prefs().getInt("gameNo" + SUB, 0) == 3);
-		idle(Duration.ofMinutes(3));
-		assertNotNull(shadowOf(controller.get()).getNextStartedActivity());
-		assertNull(shadowOf(controller.get()).getNextStartedActivity());
+		assertEndsOnce(controller.get());
 	}
 }

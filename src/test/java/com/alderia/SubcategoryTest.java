@@ -13,8 +13,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -24,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -183,17 +182,14 @@ public class SubcategoryTest {
 
 	@Test
 	public void turningTheScreenWhileTheRowsLoadClosesTheOldLoadingDialog() {
-		List<Runnable> tasks = new ArrayList<Runnable>();
-		ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+		PausedExecutorService loads = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(loads);
 		ActivityController<Subcategory> controller = Robolectric.buildActivity(Subcategory.class,
 				new Intent().putExtra("category", "Sport")).setup();
 		Dialog loading = ShadowDialog.getLatestDialog();
 		controller.recreate();
-		ShadowPausedAsyncTask.overrideExecutor(null);
 		assertFalse(loading.isShowing());
-		for (Runnable task : tasks) {
-			task.run();
-		}
+		loads.runAll();
 		ListView list = (ListView) controller.get().findViewById(R.id.list);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
 	}
