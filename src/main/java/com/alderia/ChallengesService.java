@@ -130,10 +130,6 @@ public class ChallengesService extends Service {
 							
 							List<ChallengesDb> challenges = db.getAllChallenges();
 							
-							ChallengesDb newItem = new ChallengesDb();
-			
-							newItem.setChallengeDB(idChallenges);
-			
 							boolean exists = false;
 							
 							if(!challenges.isEmpty()){

@@ -17,7 +17,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     // Database Name
     private static final String DATABASE_NAME = "challengesManager";
     // Challenges table name
-    private static final String TABLE_PROGRAMS = "challenges";
+    private static final String TABLE_CHALLENGES = "challenges";
     // Challenges table column names
     private static final String KEY_ITEM_ID = "item";
     private static final String KEY_CHALLENGE_ID = "challenge";
@@ -29,16 +29,16 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     // Creating Tables
 	@Override
     public void onCreate(SQLiteDatabase db) {
-		String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_PROGRAMS + "("
+		String CREATE_CHALLENGES_TABLE = "CREATE TABLE " + TABLE_CHALLENGES + "("
                 + KEY_ITEM_ID + " INTEGER PRIMARY KEY, "+KEY_CHALLENGE_ID+" TEXT" + ")";
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        db.execSQL(CREATE_CHALLENGES_TABLE);
     }
  
     // Upgrading database
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Drop older table if existed
-        db.execSQL("DROP TABLE IF EXISTS " + TABLE_PROGRAMS);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_CHALLENGES);
  
         // Create tables again
         onCreate(db);
@@ -53,28 +53,28 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         values.put(KEY_CHALLENGE_ID, challenges.getChallengeDB());
         
         // Inserting Row
-        db.insert(TABLE_PROGRAMS, null, values);
+        db.insert(TABLE_CHALLENGES, null, values);
         db.close(); // Closing database connection
     }
     
 	// Getting single challenge
-    ChallengesDb getChallenges(int id) {
+    ChallengesDb getChallenge(int id) {
         SQLiteDatabase db = this.getReadableDatabase();
  
-        Cursor cursor = db.query(TABLE_PROGRAMS, new String[] { KEY_ITEM_ID, KEY_CHALLENGE_ID }, KEY_ITEM_ID + "=?",
+        Cursor cursor = db.query(TABLE_CHALLENGES, new String[] { KEY_ITEM_ID, KEY_CHALLENGE_ID }, KEY_ITEM_ID + "=?",
                 new String[] { String.valueOf(id) }, null, null, null, null);
         if (cursor != null)
             cursor.moveToFirst();
  
-        ChallengesDb programs = new ChallengesDb(Integer.parseInt(cursor.getString(0)), cursor.getString(1));
-        return programs;
+        ChallengesDb challenge = new ChallengesDb(Integer.parseInt(cursor.getString(0)), cursor.getString(1));
+        return challenge;
     }
     
 	// Getting all challenges
     public List<ChallengesDb> getAllChallenges() {
-        List<ChallengesDb> contactList = new ArrayList<ChallengesDb>();
+        List<ChallengesDb> challengeList = new ArrayList<ChallengesDb>();
         // Select All Query
-        String selectQuery = "SELECT  * FROM " + TABLE_PROGRAMS;
+        String selectQuery = "SELECT  * FROM " + TABLE_CHALLENGES;
  
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
@@ -82,18 +82,18 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                ChallengesDb programs = new ChallengesDb();
-                programs.setItemIdDB(Integer.parseInt(cursor.getString(0)));
-                programs.setChallengeDB(cursor.getString(1));
+                ChallengesDb challenge = new ChallengesDb();
+                challenge.setItemIdDB(Integer.parseInt(cursor.getString(0)));
+                challenge.setChallengeDB(cursor.getString(1));
                 // Adding challenge to list
-                contactList.add(programs);
+                challengeList.add(challenge);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close(); // Closing database connection
  
         // return challenge list
-        return contactList;
+        return challengeList;
     }
     
 }

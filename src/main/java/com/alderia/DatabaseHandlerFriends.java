@@ -17,7 +17,7 @@ public class DatabaseHandlerFriends extends SQLiteOpenHelper {
     // Database Name
     private static final String DATABASE_NAME = "friendsManager";
     // Friends table name
-    private static final String TABLE_PROGRAMS = "friends";
+    private static final String TABLE_FRIENDS = "friends";
     // Friends table column names
     private static final String KEY_ITEM_ID = "item";
     private static final String KEY_FRIEND_ID = "friend";
@@ -29,40 +29,40 @@ public class DatabaseHandlerFriends extends SQLiteOpenHelper {
     // Creating Tables
 	@Override
     public void onCreate(SQLiteDatabase db) {
-		String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_PROGRAMS + "("
+		String CREATE_FRIENDS_TABLE = "CREATE TABLE " + TABLE_FRIENDS + "("
                 + KEY_ITEM_ID + " INTEGER PRIMARY KEY, "+KEY_FRIEND_ID+" TEXT" + ")";
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        db.execSQL(CREATE_FRIENDS_TABLE);
     }
  
     // Upgrading database
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Drop older table if existed
-        db.execSQL("DROP TABLE IF EXISTS " + TABLE_PROGRAMS);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_FRIENDS);
  
         // Create tables again
         onCreate(db);
     }
     
 	// Adding new friend
-    void addChallenges(FriendsDb friends) {
+    void addFriend(FriendsDb friend) {
         SQLiteDatabase db = this.getWritableDatabase();
         
         ContentValues values = new ContentValues();
-        values.put(KEY_ITEM_ID, friends.getItemIdDB());
-        values.put(KEY_FRIEND_ID, friends.getFriendDB());
+        values.put(KEY_ITEM_ID, friend.getItemIdDB());
+        values.put(KEY_FRIEND_ID, friend.getFriendDB());
         
         // Inserting Row
-        db.insert(TABLE_PROGRAMS, null, values);
+        db.insert(TABLE_FRIENDS, null, values);
         db.close(); // Closing database connection
     }
     
     
 	// Getting All Friends
-    public List<FriendsDb> getAllChallenges() {
-        List<FriendsDb> contactList = new ArrayList<FriendsDb>();
+    public List<FriendsDb> getAllFriends() {
+        List<FriendsDb> friendList = new ArrayList<FriendsDb>();
         // Select All Query
-        String selectQuery = "SELECT  * FROM " + TABLE_PROGRAMS;
+        String selectQuery = "SELECT  * FROM " + TABLE_FRIENDS;
  
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
@@ -70,18 +70,18 @@ public class DatabaseHandlerFriends extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                FriendsDb programs = new FriendsDb();
-                programs.setItemIdDB(Integer.parseInt(cursor.getString(0)));
-                programs.setFriendDB(cursor.getString(1));
+                FriendsDb friend = new FriendsDb();
+                friend.setItemIdDB(Integer.parseInt(cursor.getString(0)));
+                friend.setFriendDB(cursor.getString(1));
                 // Adding friend to list
-                contactList.add(programs);
+                friendList.add(friend);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
  
         // return friend list
-        return contactList;
+        return friendList;
     }
     
 }

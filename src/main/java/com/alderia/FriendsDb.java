@@ -17,8 +17,8 @@ public class FriendsDb {
     }
  
     // constructor
-    public FriendsDb(String challenge){
-        this.friendDB = challenge;
+    public FriendsDb(String friend){
+        this.friendDB = friend;
     }
     // getting ID
     public int getItemIdDB(){

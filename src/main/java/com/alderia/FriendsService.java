@@ -48,7 +48,7 @@ public class FriendsService extends Service {
 	}
 	
 	private void LoadPreferences(){
-		  SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		  SharedPreferences settings = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		  email = settings.getString("email", "");
 
 		}
@@ -71,7 +71,7 @@ public class FriendsService extends Service {
 	    }
 
 	    /**
-	     * Fetches the friend list and stores new accepted friends
+	     * Fetches the friend list and stores new incoming friend requests
 	     * */
 	    @Override
 	    protected String doInBackground(String... args) {
@@ -100,9 +100,7 @@ public class FriendsService extends Service {
 	                    String myfriendID = c.getString(TAG_ID_FRIENDS);
 	                   if (Integer.parseInt(status) == 1 && emailreceive.equals(email) ){
 	                       DatabaseHandlerFriends db_friends = new DatabaseHandlerFriends(getApplicationContext());
-	                       List<FriendsDb> friends = db_friends.getAllChallenges();
-	                       FriendsDb friend = new FriendsDb();
-	                       friend.setFriendDB(myfriendID);
+	                       List<FriendsDb> friends = db_friends.getAllFriends();
 	                       //prolaz kroz bazu prijatelja i ako ne postoji u listi dodaj prijatelja i postavi flag u true 
 	                	   Boolean proveraFriends=false;
 	                   	if (!friends.isEmpty()){
@@ -115,11 +113,11 @@ public class FriendsService extends Service {
 	     	        		   }
 	     	        		}
 	     	        	   if (proveraFriends==false){
-	     	        		 db_friends.addChallenges(new FriendsDb(Integer.parseInt(myfriendID), myfriendID));
+	     	        		 db_friends.addFriend(new FriendsDb(Integer.parseInt(myfriendID), myfriendID));
 	     	        		 prikaziNotifikaciju=true;
 	     	        	   }
 	                	}else{
-	                		db_friends.addChallenges(new FriendsDb(Integer.parseInt(myfriendID), myfriendID));
+	                		db_friends.addFriend(new FriendsDb(Integer.parseInt(myfriendID), myfriendID));
 	                		prikaziNotifikaciju=true;
 	                	}
 	                }
@@ -169,7 +167,7 @@ public class FriendsService extends Service {
 	    mBuilder.setContentIntent(resultPendingIntent);
 	    NotificationManager mNotificationManager =
 	        (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
-	    // mId allows you to update the notification later on.
+	    // The id allows you to update the notification later on.
 	    mNotificationManager.notify(1, mBuilder.build());
 	    
 	}
