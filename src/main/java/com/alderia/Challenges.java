@@ -205,7 +205,7 @@ public class Challenges extends Activity {
 
              return null;		
          }        
-         protected void onPostExecute(String file_url) {
+         protected void onPostExecute(String result) {
    		 
          }
       }
@@ -237,7 +237,7 @@ public class Challenges extends Activity {
 
              return null;		
          }        
-         protected void onPostExecute(String file_url) {
+         protected void onPostExecute(String result) {
    		 
          }
       }
@@ -658,7 +658,7 @@ public class Challenges extends Activity {
 			  
 			    return null;
 			 }
-			 protected void onPostExecute(String file_url) {	
+			 protected void onPostExecute(String result) {	
 				 animationLoading.cancel();
 				 animationLoading2.cancel();
 				 animationLoading3.cancel();

@@ -168,7 +168,7 @@ public class ChallengesService extends Service {
 	    }
 
 	    @Override
-	    protected void onPostExecute(String file_url) {
+	    protected void onPostExecute(String result) {
         	if(prikaziNotifikaciju.equals(true)){
         		prikaziNotifikaciju = false;
         		showNotification(getApplicationContext());

@@ -440,7 +440,7 @@ public class EndGame extends Activity {
              /**
          * After completing background task
          * **/
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String result) {
         	
            	
         }
@@ -494,7 +494,7 @@ class UploadUserScore extends AsyncTask<String, String, String> {
              /**
          * After completing background task
          * **/
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String result) {
         	
            	
         }
@@ -1175,7 +1175,7 @@ class CreateNewUser extends AsyncTask<String, String, String> {
          /**
      * After completing background task
      * **/
-    protected void onPostExecute(String file_url) {
+    protected void onPostExecute(String result) {
    		
     }
 

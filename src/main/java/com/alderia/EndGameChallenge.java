@@ -167,7 +167,7 @@ public class EndGameChallenge extends Activity {
 	    }
 	
 	    @Override
-	    protected void onPostExecute(String file_url) {
+	    protected void onPostExecute(String result) {
 	    }
 	}
 	class CreateChallenge extends AsyncTask<String, String, String> {
@@ -214,7 +214,7 @@ public class EndGameChallenge extends Activity {
 		}
 	
 	    @Override
-	    protected void onPostExecute(String file_url) {
+	    protected void onPostExecute(String result) {
 	    	runOnUiThread(new Runnable() {
 				public void run() {
 					

@@ -208,7 +208,7 @@ public class EndGameChallengeReceiver extends Activity {
 				return null;
 		    }		    
 		 
-		    protected void onPostExecute(String file_url) {
+		    protected void onPostExecute(String result) {
 		    	new UpdateCoin().execute();
 		    }
 		}
@@ -244,7 +244,7 @@ public class EndGameChallengeReceiver extends Activity {
 				return null;
 		    }		    
 		 
-		    protected void onPostExecute(String file_url) {
+		    protected void onPostExecute(String result) {
 		    }
 		}
 }

@@ -205,7 +205,7 @@ public class EndGameChallengeReceiverFinal extends Activity {
 				return null;
 		    }		    
 		 
-		    protected void onPostExecute(String file_url) {
+		    protected void onPostExecute(String result) {
 		    	new UpdateCoin().execute();
 		    }
 		}
@@ -241,7 +241,7 @@ public class EndGameChallengeReceiverFinal extends Activity {
 				return null;
 		    }		    
 		 
-		    protected void onPostExecute(String file_url) {
+		    protected void onPostExecute(String result) {
 		    }
 		}
 }

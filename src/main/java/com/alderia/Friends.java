@@ -690,7 +690,7 @@ public class Friends extends Activity {
 		/**
 		 * After completing background task hide the loading bar
 		 * **/
-		protected void onPostExecute(String file_url) {
+		protected void onPostExecute(String result) {
 
 			animationLoading.cancel();
 			animationLoading2.cancel();
@@ -783,7 +783,7 @@ public class Friends extends Activity {
 		}
 
 		@Override
-		protected void onPostExecute(String file_url) {
+		protected void onPostExecute(String result) {
 
 			animationLoading.cancel();
 			animationLoading2.cancel();
@@ -904,7 +904,7 @@ public class Friends extends Activity {
 		/**
 		 * After completing background task hide the loading bar
 		 * **/
-		protected void onPostExecute(String file_url) {
+		protected void onPostExecute(String result) {
 
 			animationLoading.cancel();
 			animationLoading2.cancel();
@@ -1111,7 +1111,7 @@ public class Friends extends Activity {
 		/**
 		 * After completing background task hide the loading bar
 		 * **/
-		protected void onPostExecute(String file_url) {
+		protected void onPostExecute(String result) {
 
 			animationLoading.cancel();
 			animationLoading2.cancel();
@@ -1274,7 +1274,7 @@ public class Friends extends Activity {
 		}
 
 		@Override
-		protected void onPostExecute(String file_url) {
+		protected void onPostExecute(String result) {
 
 			animationLoading.cancel();
 			animationLoading2.cancel();
@@ -1328,7 +1328,7 @@ public class Friends extends Activity {
 		}
 
 		@Override
-		protected void onPostExecute(String file_url) {
+		protected void onPostExecute(String result) {
 
 		}
 	}
@@ -1413,7 +1413,7 @@ public class Friends extends Activity {
 		}
 
 		@Override
-		protected void onPostExecute(String file_url) {
+		protected void onPostExecute(String result) {
 
 			animationLoading.cancel();
 			animationLoading2.cancel();
@@ -1467,7 +1467,7 @@ public class Friends extends Activity {
 		}
 
 		@Override
-		protected void onPostExecute(String file_url) {
+		protected void onPostExecute(String result) {
 
 		}
 	}

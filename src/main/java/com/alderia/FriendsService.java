@@ -131,7 +131,7 @@ public class FriendsService extends Service {
 	    }
 
 	    @Override
-	    protected void onPostExecute(String file_url) {
+	    protected void onPostExecute(String result) {
 	    	if(prikaziNotifikaciju.equals(true)){
 	    		prikaziNotifikaciju=false;
 	    		showNotification(getApplicationContext());

@@ -727,7 +727,7 @@ public class FriendsSingle extends Activity {
 	     /**
 	      * After completing background task stop the loading animation
 	      * **/
-	     protected void onPostExecute(String file_url) {
+	     protected void onPostExecute(String result) {
 	    	
 	    	animationLoading.cancel();
 	     	animationLoading2.cancel();
@@ -1342,7 +1342,7 @@ public class FriendsSingle extends Activity {
 	         }
 	         
 	         @Override
-	         protected void onPostExecute(String file_url) {
+	         protected void onPostExecute(String result) {
 	        	 
 	        	animationLoading.cancel();
 	      	    animationLoading2.cancel();

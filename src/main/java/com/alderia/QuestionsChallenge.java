@@ -3204,7 +3204,7 @@ public class QuestionsChallenge extends Activity {
 		/**
 		 * After completing background task Dismiss the progress dialog **
 		 * */
-		protected void onPostExecute(String file_url) {
+		protected void onPostExecute(String result) {
 			// The dialog is dismissed before the first timer starts, so the countdown begins with
 			// the cards visible.
 			pDialog.dismiss();

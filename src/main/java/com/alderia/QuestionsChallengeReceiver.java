@@ -2219,7 +2219,7 @@ public class QuestionsChallengeReceiver extends Activity {
 		/**
 		 * After completing background task Dismiss the progress dialog
 		 * **/
-		protected void onPostExecute(String file_url) {
+		protected void onPostExecute(String result) {
 			// dismiss the dialog after getting the questions
 			pDialog.dismiss();
 

@@ -472,7 +472,7 @@ public class SingleRangLista extends  Activity{
 		 * Chaining here makes the position lookup start only after this task's work has been
 		 * handed over.
 		 */
-		protected void onPostExecute(String file_url) {	
+		protected void onPostExecute(String result) {	
 			runOnUiThread(new Runnable() {
 
 				@Override
@@ -565,7 +565,7 @@ public class SingleRangLista extends  Activity{
 			return null;
 		}
 
-		protected void onPostExecute(String file_url) {
+		protected void onPostExecute(String result) {
 			
 			// Stops all three loading animations and hides the loading overlay. This runs even
 			// when no entry matched, so the loading state always ends.

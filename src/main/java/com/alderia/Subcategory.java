@@ -363,7 +363,7 @@ public class Subcategory 	extends
       
 		  // after going through
 		  @Override
-		  protected void onPostExecute(String file_url)
+		  protected void onPostExecute(String result)
 		  {
 			  LoadPreferences();
 		  						
@@ -531,7 +531,7 @@ public class Subcategory 	extends
       }
       //After execution
       @Override
-      protected void onPostExecute(String file_url)
+      protected void onPostExecute(String result)
       {
           // dismiss the dialog after getting all subcategories
           pDialog.dismiss();
