@@ -166,17 +166,13 @@ public class Challenges extends Activity {
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem)
     {         
-	 boolean result;
      switch (menuItem.getItemId())
      {         
          case android.R.id.home: onBackPressed();
-           result = true;
-           break;         
+           return true;
          default:
-             result = super.onOptionsItemSelected(menuItem);
-             break;
+             return super.onOptionsItemSelected(menuItem);
      }         
-     return result;
     }
     
     class UpdateChallengeOdustani extends AsyncTask<String, String, String> {

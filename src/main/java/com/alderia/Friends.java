@@ -200,16 +200,13 @@ public class Friends extends Activity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean z;
 		switch (item.getItemId()) {
 		case android.R.id.home:
 			onBackPressed();
-			z = true;
-			break;
+			return true;
 		default:
-			z = super.onOptionsItemSelected(item);
+			return super.onOptionsItemSelected(item);
 		}
-		return z;
 	}
 	
 	private void LoadPreferences() {

@@ -143,17 +143,13 @@ public class Medalje extends Activity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean result = false;
 		switch (item.getItemId()) {
 		case android.R.id.home:
 			onBackPressed();
-			result = true;
-			break;
+			return true;
 		default:
-			result = super.onOptionsItemSelected(item);
-			break;
+			return super.onOptionsItemSelected(item);
 		}
-		return result;
 	}
 	
 	

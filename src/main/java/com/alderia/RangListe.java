@@ -292,14 +292,12 @@ istorija.add("Moderna istorija");
 
 	@Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean retval = true;
         switch (item.getItemId()) {
             // The action bar's up arrow behaves the same as the back button.
             case android.R.id.home:
                 onBackPressed();
-                break;
-            default: retval = super.onOptionsItemSelected(item);
+                return true;
+            default: return super.onOptionsItemSelected(item);
         }
-        return retval;
     }
 }

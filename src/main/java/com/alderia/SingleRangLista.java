@@ -201,19 +201,16 @@ public class SingleRangLista extends  Activity{
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean returnValue = true;
 		switch (item.getItemId()) {
 		// Respond to the action bar's Up/Home button
 		case android.R.id.home:
 
 			// Up behaves exactly like Back.
 			onBackPressed();
-			break;
+			return true;
 		default:
-			returnValue = super.onOptionsItemSelected(item);
-			break;
+			return super.onOptionsItemSelected(item);
 		}
-		return returnValue;
 	}
 
 	/**
