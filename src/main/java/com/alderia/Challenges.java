@@ -134,7 +134,7 @@ public class Challenges extends Activity {
 	
 	private void SavePreferencesInt(String key, int value) {   
 
-	    SharedPreferences sharedPreferences = getSharedPreferences("MyAccount", Context.MODE_PRIVATE);
+	    SharedPreferences sharedPreferences = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 	    SharedPreferences.Editor editor = sharedPreferences.edit();
 	    editor.putInt(key, value);
 	    editor.commit();

@@ -190,7 +190,7 @@ public class Friends extends Activity {
 	}
 
 	private void SavePreferencesInt(String key, int value) {
-		SharedPreferences settings = getSharedPreferences("MyAccount", 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt(key, value);
 
@@ -210,7 +210,7 @@ public class Friends extends Activity {
 	}
 	
 	private void LoadPreferences() {
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
 		izazoviDnevni = settings.getInt("brojDnevnihIzazova", 2);
 		izazoviKupljeni = settings.getInt("brojKupljenihIzazova", 0);
@@ -1053,9 +1053,9 @@ public class Friends extends Activity {
 
 						HashMap<String, String> map = new HashMap<String, String>();
 
-						map.put("email", emailSrcUser);
-						map.put("imeprezime", imePrezimeSrcUser);
-						map.put("avatarurl", avatarSrcUser);
+						map.put(TAG_EMAIL, emailSrcUser);
+						map.put(TAG_IME_PREZIME, imePrezimeSrcUser);
+						map.put(TAG_AVATAR_URL, avatarSrcUser);
 
 						// adding HashList to ArrayList
 						Data.add(map);

@@ -510,7 +510,7 @@ public class FriendsSingle extends Activity {
 	
 	 private void LoadPreferences(){
 	    	// Nije setovano samo kad je prvi put //
-	    	SharedPreferences pref = this.getSharedPreferences("MyAccount", MODE_PRIVATE);
+	    	SharedPreferences pref = this.getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
 	    	// Dnevni/kupljeni izazovi
 	    	izazoviDnevni = pref.getInt("brojDnevnihIzazova", 2);

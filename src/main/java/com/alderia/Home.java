@@ -35,7 +35,7 @@ public class Home extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		if (settings.getString("email", "").equals("")) {
 			setContentView(R.layout.login);
 			findViewById(R.id.btn_sign_in).setOnClickListener(new View.OnClickListener() {
@@ -54,7 +54,7 @@ public class Home extends Activity {
 			Toast.makeText(this, R.string.status_sign_in_error, Toast.LENGTH_SHORT).show();
 			return;
 		}
-		SharedPreferences.Editor editor = getSharedPreferences(PREFS_NAME, 0).edit();
+		SharedPreferences.Editor editor = getSharedPreferences(PREFS_NAME, MODE_PRIVATE).edit();
 		editor.putString("name", account.getDisplayName());
 		editor.putString("email", account.getEmail());
 		editor.putString("avatar", account.getPhotoUrl());
@@ -65,7 +65,7 @@ public class Home extends Activity {
 	private void showHome() {
 		setContentView(R.layout.home);
 
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		((TextView) findViewById(R.id.tvName)).setText(settings.getString("name", ""));
 		((TextView) findViewById(R.id.tvTitula)).setText(settings.getString("title", ""));
 		new ImageLoader(getApplicationContext()).DisplayImage(settings.getString("avatar", ""),

@@ -154,7 +154,7 @@ public class ImageAdapterMedalje extends BaseAdapter {
     
     private void LoadMedalje() {
 		SharedPreferences settings = mContext.getSharedPreferences(
-				PREFS_NAME, 0);
+				PREFS_NAME, Context.MODE_PRIVATE);
 	
 		medaljaPrvaIgra = settings.getBoolean("medaljaprvaigra", false);
 		nazivMedaljePodkategorije = settings.getBoolean(nazivMedalje, false);

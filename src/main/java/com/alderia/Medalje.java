@@ -126,13 +126,13 @@ public class Medalje extends Activity {
 		}
 	}
 	private void SavePreferencesInt(String key, int value) {
-		SharedPreferences settings = getSharedPreferences("MyAccount", 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt(key, value);
 		editor.commit();
 	}
 	private void LoadPreferences() {
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		brojac = settings.getInt("brojPojavljivanjaReklame", 0);
 		reklameUnlock = settings.getBoolean("rekalmeOtkljucane", false);
 	}

@@ -184,8 +184,8 @@ public class SingleRangLista extends  Activity{
 	}
 
     private void LoadPreferences() {
-            // Mode 0 is MODE_PRIVATE. Email defaults to an empty string when none is stored.
-            SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+            // Email defaults to an empty string when none is stored.
+            SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
             inAppEmail = settings.getString(TAG_EMAIL, "");
     }
 

@@ -209,7 +209,7 @@ public class Subcategory 	extends
 	//Load shared preferences
 	private void LoadPreferences() 
 	{
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		coins = settings.getInt("brojUkupnihZlatnika", 0);
 		hints = settings.getInt("brojHintova", 0);
 		multipl = settings.getInt("brojMultiplikatora", 0);
@@ -262,7 +262,7 @@ public class Subcategory 	extends
         switch (item.getItemId())
         {
         	case R.id.action_ranac:
-        		if(dialog1.getVisibility() == 4)
+        		if(dialog1.getVisibility() == View.INVISIBLE)
         		{
         			item_bag.setIcon(R.drawable.action_bar_bag_red);
 	        		//show backpack items
@@ -285,7 +285,7 @@ public class Subcategory 	extends
     //Save preferences int
 	private void SavePreferencesInt(String key, int value) 
 	{
-    	SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+    	SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();
     	editor.putInt(key, value);
     	editor.commit();
@@ -294,7 +294,7 @@ public class Subcategory 	extends
     //Save preferences boolian
     private void SavePreferencesBoolian(String key, Boolean value) 
 	{
-    	SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+    	SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();
     	editor.putBoolean(key, value);
     	editor.commit();
@@ -464,7 +464,7 @@ public class Subcategory 	extends
     	    		{
 	    	    		//Check if category is payed and unlocked, if category have cost payedKategories value is 0
 	    	    		string_placena_kat = DaftarRS.get(position).get(TAG_SUBCATEGORY_NAME).toLowerCase().replace(" ","") + TAG_BUY_FOR_COINS;
-	    	    		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+	    	    		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 	    	    		Boolean kupljenaKategorija = settings.getBoolean(string_placena_kat, false);
 	    	    		
 	    	    		if(Integer.parseInt(DaftarRS.get(position).get(TAG_BUY_FOR_COINS))!=0 && kupljenaKategorija.equals(false))

@@ -184,7 +184,7 @@ public class SubcategoryAdapter extends BaseAdapter
     //Load preferences
   	private void LoadPreferences()
   	{
-  		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+  		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
   		ostvarenihPoenaDoSada = settings.getInt(nazivPromenljive, 0);
   		kupljenaKategorija = settings.getBoolean(string_placena_kat,false);
 
