@@ -71,8 +71,8 @@ public class EndGame extends Activity {
 		 getActionBar().setIcon(
 			   new ColorDrawable(getResources().getColor(android.R.color.transparent)));
 		
-		Intent subCategory=getIntent();
-		subcategoryid=(String)subCategory.getExtras().get("subcategory");
+		Intent intent=getIntent();
+		subcategoryid=(String)intent.getExtras().get("subcategory");
 		
 		
 		

@@ -69,23 +69,23 @@ public class EndGameChallenge extends Activity {
 		
 		getActionBar().setTitle("Izazov");
 		
-		Intent subCategory = getIntent();
-		Bundle bundleSubCategory = subCategory.getExtras();
+		Intent intent = getIntent();
+		Bundle extras = intent.getExtras();
 		
-		subcategoryid = (String)bundleSubCategory.get("subcategory");
-		myScore = subCategory.getIntExtra("intScore", 0);
-		nameFriend = (String)bundleSubCategory.get("namefriend");
-		emailFriend = (String)bundleSubCategory.get("emailfriend");
-		avatarFriend = (String)bundleSubCategory.get("avatarfriend");
+		subcategoryid = (String)extras.get("subcategory");
+		myScore = intent.getIntExtra("intScore", 0);
+		nameFriend = (String)extras.get("namefriend");
+		emailFriend = (String)extras.get("emailfriend");
+		avatarFriend = (String)extras.get("avatarfriend");
 		
-		pitanje1 = subCategory.getIntExtra("pitanjeJedan", 0);
-		pitanje2 = subCategory.getIntExtra("pitanjeDva", 0);
-		pitanje3 = subCategory.getIntExtra("pitanjeTri", 0);
-		pitanje4 = subCategory.getIntExtra("pitanjeCetiri", 0);
-		pitanje5 = subCategory.getIntExtra("pitanjePet", 0);
-		pitanje6 = subCategory.getIntExtra("pitanjeSest", 0);
-		pitanje7 = subCategory.getIntExtra("pitanjeSedam", 0);
-		pitanje8 = subCategory.getIntExtra("pitanjeOsam", 0);
+		pitanje1 = intent.getIntExtra("pitanjeJedan", 0);
+		pitanje2 = intent.getIntExtra("pitanjeDva", 0);
+		pitanje3 = intent.getIntExtra("pitanjeTri", 0);
+		pitanje4 = intent.getIntExtra("pitanjeCetiri", 0);
+		pitanje5 = intent.getIntExtra("pitanjePet", 0);
+		pitanje6 = intent.getIntExtra("pitanjeSest", 0);
+		pitanje7 = intent.getIntExtra("pitanjeSedam", 0);
+		pitanje8 = intent.getIntExtra("pitanjeOsam", 0);
 		
 		LoadPreferences();
 		

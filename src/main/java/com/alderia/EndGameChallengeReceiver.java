@@ -47,14 +47,14 @@ public class EndGameChallengeReceiver extends Activity {
 		  
 		  getActionBar().setTitle("Izazov");
 		  		  
-		  Intent subCategory = getIntent();
-		  Bundle bundleSubCategory = subCategory.getExtras();
-		  subcategory = (String) bundleSubCategory.get("subcategory");
-		  challengeId = (String) bundleSubCategory.get("challengeid");
-		  myScore = subCategory.getIntExtra("intScore", 0);
-		  nameFriend = (String) bundleSubCategory.get("namefriend");
-		  scoreFriend = (String) bundleSubCategory.get("scorefriend");
-		  avatarFriend = (String) bundleSubCategory.get("avatarfriend");
+		  Intent intent = getIntent();
+		  Bundle extras = intent.getExtras();
+		  subcategory = (String) extras.get("subcategory");
+		  challengeId = (String) extras.get("challengeid");
+		  myScore = intent.getIntExtra("intScore", 0);
+		  nameFriend = (String) extras.get("namefriend");
+		  scoreFriend = (String) extras.get("scorefriend");
+		  avatarFriend = (String) extras.get("avatarfriend");
 		  
 		  LoadPreferences();
 		  		  

@@ -344,11 +344,11 @@ public class FriendsSingle extends Activity {
 		
 		listTitles = new ArrayList<String>();
 		
-		Intent friendsList = getIntent();	
-		Bundle bundleSubCategory = friendsList.getExtras();
-		nameFriend = (String)bundleSubCategory.get("namefriend");
-		emailFriend = (String)bundleSubCategory.get("emailfriend");
-		avatarFriend = (String)bundleSubCategory.get("avatarfriend");
+		Intent intent = getIntent();	
+		Bundle extras = intent.getExtras();
+		nameFriend = (String)extras.get("namefriend");
+		emailFriend = (String)extras.get("emailfriend");
+		avatarFriend = (String)extras.get("avatarfriend");
 		
 		imageLoader=new ImageLoader(getApplicationContext());
 		

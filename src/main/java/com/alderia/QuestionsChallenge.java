@@ -118,12 +118,12 @@ public class QuestionsChallenge extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.question_challenge);
-		Intent subCategory = getIntent();
-		Bundle bundleSubCategory = subCategory.getExtras();
-		subcategoryid = (String) bundleSubCategory.get("subcategory");
-		nameFriend = (String) bundleSubCategory.get("namefriend");
-		emailFriend = (String) bundleSubCategory.get("emailfriend");
-		avatarFriend = (String) bundleSubCategory.get("avatarfriend");
+		Intent intent = getIntent();
+		Bundle extras = intent.getExtras();
+		subcategoryid = (String) extras.get("subcategory");
+		nameFriend = (String) extras.get("namefriend");
+		emailFriend = (String) extras.get("emailfriend");
+		avatarFriend = (String) extras.get("avatarfriend");
 		
 		tvScore = (TextView) findViewById(R.id.tvScore);
 		rl1 = (RelativeLayout) findViewById(R.id.rlCard1);

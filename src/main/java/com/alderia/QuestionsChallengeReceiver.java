@@ -160,29 +160,29 @@ public class QuestionsChallengeReceiver extends Activity {
 		// The layout must be set before findViewById, or every lookup below returns null.
 		setContentView(R.layout.question_challenge);
 
-		Intent subCategory = getIntent();
+		Intent intent = getIntent();
 		// The launching intent must carry extras, because the reads below call get on this bundle
 		// directly. Each value must be a String or absent; an absent value comes back as null.
-		Bundle bundleSubCategory = subCategory.getExtras();
-		subcategory = (String) bundleSubCategory.get("subcategory");
-		challengeid = (String) bundleSubCategory.get("challengeid");
+		Bundle extras = intent.getExtras();
+		subcategory = (String) extras.get("subcategory");
+		challengeid = (String) extras.get("challengeid");
 		// These eight keys are sent to the server to fetch the same questions the challenger
 		// answered, in this order.
-		pitanjeJedan = (String) bundleSubCategory.get("pitanjejedan");
-		pitanjeDva = (String) bundleSubCategory.get("pitanjedva");
-		pitanjeTri = (String) bundleSubCategory.get("pitanjetri");
-		pitanjeCetiri = (String) bundleSubCategory.get("pitanjecetiri");
-		pitanjePet = (String) bundleSubCategory.get("pitanjepet");
-		pitanjeSest = (String) bundleSubCategory.get("pitanjesest");
-		pitanjeSedam = (String) bundleSubCategory.get("pitanjesedam");
-		pitanjeOsam = (String) bundleSubCategory.get("pitanjeosam");
+		pitanjeJedan = (String) extras.get("pitanjejedan");
+		pitanjeDva = (String) extras.get("pitanjedva");
+		pitanjeTri = (String) extras.get("pitanjetri");
+		pitanjeCetiri = (String) extras.get("pitanjecetiri");
+		pitanjePet = (String) extras.get("pitanjepet");
+		pitanjeSest = (String) extras.get("pitanjesest");
+		pitanjeSedam = (String) extras.get("pitanjesedam");
+		pitanjeOsam = (String) extras.get("pitanjeosam");
 
 		
 		// The friend's name, score and avatar are not shown here. They are only handed on to the
 		// end screen.
-		nameFriend = (String) bundleSubCategory.get("namefriend");
-		scoreFriend = (String) bundleSubCategory.get("scorefriend");
-		avatarFriend = (String) bundleSubCategory.get("avatarfriend");
+		nameFriend = (String) extras.get("namefriend");
+		scoreFriend = (String) extras.get("scorefriend");
+		avatarFriend = (String) extras.get("avatarfriend");
 		
 		
 
