@@ -186,9 +186,9 @@ public class Challenges extends Activity {
   		   
   		   List<NameValuePair> params = new ArrayList<NameValuePair>();              
              params.add(new BasicNameValuePair("challengeid", args[0]));  
-             String url_update_coin = "http://quiz-server.example/apps/quiz/delete_challenge_request.php";
+             String url_delete_challenge_request = "http://quiz-server.example/apps/quiz/delete_challenge_request.php";
   			
-              JSONObject json = jsonParser.makeHttpRequest(url_update_coin,
+              JSONObject json = jsonParser.makeHttpRequest(url_delete_challenge_request,
                      "POST", params);
   					
                  Log.d("Create Response", json.toString());
@@ -218,9 +218,9 @@ public class Challenges extends Activity {
   		   List<NameValuePair> params = new ArrayList<NameValuePair>();  
   		   params.add(new BasicNameValuePair("challengeid", args[0]));    
            params.add(new BasicNameValuePair("statusapp", "4")); 
-           String url_update_coin = "http://quiz-server.example/apps/quiz/update_challenge_odbaci.php";
+           String url_update_challenge_odbaci = "http://quiz-server.example/apps/quiz/update_challenge_odbaci.php";
   			
-              JSONObject json = jsonParser.makeHttpRequest(url_update_coin,
+              JSONObject json = jsonParser.makeHttpRequest(url_update_challenge_odbaci,
                      "POST", params);
   					
                  Log.d("Create Response", json.toString());
@@ -270,8 +270,8 @@ public class Challenges extends Activity {
 			 protected String doInBackground(String... args) {
 			 List<NameValuePair> params = new ArrayList<NameValuePair>(); 
 	          params.add(new BasicNameValuePair("myemailapp", emailMy));  
-			 String url_src_user = "http://quiz-server.example/apps/quiz/my_challenges_src.php";
-		     final JSONObject json = jParser.makeHttpRequest(url_src_user, "GET",params);
+			 String url_my_challenges = "http://quiz-server.example/apps/quiz/my_challenges_src.php";
+		     final JSONObject json = jParser.makeHttpRequest(url_my_challenges, "GET",params);
 		     Log.d("Pa kaze: ", json.toString());
 		        					 
 		        					 

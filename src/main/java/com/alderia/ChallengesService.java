@@ -107,8 +107,8 @@ public class ChallengesService extends Service {
 	    	
 	    	List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("myemailapp", email));
-			String url_src_user = "http://quiz-server.example/apps/quiz/my_challenges_src.php";
-			JSONObject json = jParser.makeHttpRequest(url_src_user, "GET", params);
+			String url_my_challenges = "http://quiz-server.example/apps/quiz/my_challenges_src.php";
+			JSONObject json = jParser.makeHttpRequest(url_my_challenges, "GET", params);
 				
 			try {
 				int success = json.getInt(TAG_SUCCESS);

@@ -38,7 +38,7 @@ import org.json.JSONObject;
 public class EndGame extends Activity {
 
 	
-	private static String url_create_product = "http://quiz.example/apps/kvizznalac/new_user.php";
+	private static String url_create_user = "http://quiz.example/apps/kvizznalac/new_user.php";
 	private static final String TAG_SUCCESS = "success";
 	TextView tvPreviousScore,tvScoreUntillNow,tvZbitPoenaDoSada,tv_nivo,tv_sledeci_nivo,
 	broj_poena_za_sledeci_nivo,minimum_za_sledecei_nivo,tv_text_medalje;
@@ -1156,7 +1156,7 @@ class CreateNewUser extends AsyncTask<String, String, String> {
         params.add(new BasicNameValuePair("imeprezime", ime));
         params.add(new BasicNameValuePair("email", email));
         params.add(new BasicNameValuePair("titula", titula));
-        JSONObject json = jsonParser.makeHttpRequest(url_create_product,"POST", params);
+        JSONObject json = jsonParser.makeHttpRequest(url_create_user,"POST", params);
 
         // check log cat for response
         Log.d("Create Response", json.toString());

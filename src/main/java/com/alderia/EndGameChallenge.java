@@ -151,9 +151,9 @@ public class EndGameChallenge extends Activity {
 		    params.add(new BasicNameValuePair("novciciapp", Integer.toString(coins)));
 		    params.add(new BasicNameValuePair("izazoviapp", Integer.toString(izazoviKupljeni)));
 		    
-	        String url_update_score = "http://quiz-server.example/apps/quiz/user_update_shop_challenges.php";
+	        String url_update_challenges = "http://quiz-server.example/apps/quiz/user_update_shop_challenges.php";
 	        
-			JSONObject json = jsonParser.makeHttpRequest(url_update_score, "POST", params);
+			JSONObject json = jsonParser.makeHttpRequest(url_update_challenges, "POST", params);
 			
 			Log.d("Create Response", json.toString());
 			

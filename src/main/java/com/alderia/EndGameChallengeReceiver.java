@@ -194,9 +194,9 @@ public class EndGameChallengeReceiver extends Activity {
 		        params.add(new BasicNameValuePair("receiverscoreapp", Integer.toString(myScore)));
 		        params.add(new BasicNameValuePair("statusapp", "2"));
 		        
-		        String url_update_coin = "http://quiz-api.example/apps/kvizznalac/update_challenge.php";
+		        String url_update_challenge = "http://quiz-api.example/apps/kvizznalac/update_challenge.php";
 		        		 
-		            JSONObject json = jsonParser.makeHttpRequest( url_update_coin, "POST", params);
+		            JSONObject json = jsonParser.makeHttpRequest( url_update_challenge, "POST", params);
 		            Log.d("Create Response", json.toString());
 		 
 		            try {

@@ -191,9 +191,9 @@ public class EndGameChallengeReceiverFinal extends Activity {
 		        List<NameValuePair> params = new ArrayList<NameValuePair>();
 		        params.add(new BasicNameValuePair("challengeid", challengeId));		                
 		        
-		        String url_update_coin = "http://quiz-api.example/apps/kvizznalac/delete_challenge_request.php";
+		        String url_delete_challenge_request = "http://quiz-api.example/apps/kvizznalac/delete_challenge_request.php";
 		        		 
-		            JSONObject json = jsonParser.makeHttpRequest( url_update_coin, "POST", params);
+		            JSONObject json = jsonParser.makeHttpRequest( url_delete_challenge_request, "POST", params);
 		            Log.d("Create Response", json.toString());
 		 
 		            try {

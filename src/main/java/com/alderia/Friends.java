@@ -279,10 +279,10 @@ public class Friends extends Activity {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("myemailapp",myEmail));
 
-			String url_src_user = "http://quizserver.example/apps/quiz/my_friends_src.php";
+			String url_my_friends = "http://quizserver.example/apps/quiz/my_friends_src.php";
 
 			// Getting JSON from URL
-			final JSONObject json = jParser.makeHttpRequest(url_src_user, "GET",
+			final JSONObject json = jParser.makeHttpRequest(url_my_friends, "GET",
 					params);
 
 			Log.d("Pa kaze: ", json.toString());
@@ -873,10 +873,10 @@ public class Friends extends Activity {
 			params.add(new BasicNameValuePair("emailoneapp", myEmail));
 			params.add(new BasicNameValuePair("emailtwoapp", emailSrcUser));
 
-			String url_src_user = "http://quizserver.example/apps/quiz/src_friend_request.php";
+			String url_src_friend_request = "http://quizserver.example/apps/quiz/src_friend_request.php";
 
 			// Getting JSON from URL
-			final JSONObject json = jParser.makeHttpRequest(url_src_user, "GET",
+			final JSONObject json = jParser.makeHttpRequest(url_src_friend_request, "GET",
 					params);
 
 			Log.d("Pa kaze: ", json.toString());
@@ -1295,7 +1295,7 @@ public class Friends extends Activity {
 			// Building Parameters
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 
-			String url_update_friend_request = "http://quizserver.example/apps/quiz/delete_friend_request.php";
+			String url_delete_friend_request = "http://quizserver.example/apps/quiz/delete_friend_request.php";
 
 			try {
 				JSONObject c = data.getJSONObject(idButton);
@@ -1309,7 +1309,7 @@ public class Friends extends Activity {
 
 			// getting JSON Object
 			JSONObject json = jsonParserCreateFriendRequest.makeHttpRequest(
-					url_update_friend_request, "POST", params);
+					url_delete_friend_request, "POST", params);
 
 			// check for success tag
 			Log.d("Create Response", json.toString());
@@ -1434,7 +1434,7 @@ public class Friends extends Activity {
 			// Building Parameters
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 
-			String url_update_friend_request = "http://quizserver.example/apps/quiz/delete_friend_request.php";
+			String url_delete_friend_request = "http://quizserver.example/apps/quiz/delete_friend_request.php";
 
 			try {
 				JSONObject c = data.getJSONObject(idButton);
@@ -1448,7 +1448,7 @@ public class Friends extends Activity {
 
 			// getting JSON Object
 			JSONObject json = jsonParserCreateFriendRequest.makeHttpRequest(
-					url_update_friend_request, "POST", params);
+					url_delete_friend_request, "POST", params);
 
 			// check for success tag
 			Log.d("Create Response", json.toString());

@@ -79,12 +79,12 @@ public class FriendsService extends Service {
 
 	        List<NameValuePair> params = new ArrayList<NameValuePair>();
 
-	        String url_src_user = "http://quiz-app.example/apps/quiz/my_friends_src.php";
+	        String url_my_friends = "http://quiz-app.example/apps/quiz/my_friends_src.php";
 
 	        params.add(new BasicNameValuePair("myemailapp", email));
 
 	        // Getting JSON Object
-	        JSONObject json = jParser.makeHttpRequest(url_src_user, "GET",
+	        JSONObject json = jParser.makeHttpRequest(url_my_friends, "GET",
 	                           params);
 
 	        

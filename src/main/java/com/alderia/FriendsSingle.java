@@ -641,10 +641,10 @@ public class FriendsSingle extends Activity {
 	     	List<NameValuePair> params = new ArrayList<NameValuePair>();
 	     	params.add(new BasicNameValuePair("emailapp", emailFriend));
 	     	
-	     	String url_src_user = "http://quizhost.example/apps/quiz/get_friend_score.php";
+	     	String url_friend_score = "http://quizhost.example/apps/quiz/get_friend_score.php";
 	     	
 	     	//getting JSON string from URL
-			JSONObject json = jParser.makeHttpRequest(url_src_user, "GET", params);
+			JSONObject json = jParser.makeHttpRequest(url_friend_score, "GET", params);
 
 			// Check your log cat for JSON reponse
 			Log.d("Pa kaze: ", json.toString());

@@ -341,10 +341,10 @@ public class Subcategory 	extends
 			params.add(new BasicNameValuePair("hintapp", Integer.toString(hints)));
 			//Save bought category
 			params.add(new BasicNameValuePair("placenakatapp", string_placena_kat));
-			String url_update_score = "http://api.example/quiz/userupdatemain.php";
+			String url_update_user = "http://api.example/quiz/userupdatemain.php";
 
 			// sending json to the server
-			JSONObject json = jsonParser.makeHttpRequest(url_update_score, "POST", params);
+			JSONObject json = jsonParser.makeHttpRequest(url_update_user, "POST", params);
 
 			// check log for json response
 			Log.d("Create Response", json.toString());
