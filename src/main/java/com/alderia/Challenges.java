@@ -64,7 +64,7 @@ public class Challenges extends Activity {
 	public static final String TAG_P_SEST = "psest";
 	public static final String TAG_P_SEDAM = "psedam";
 	public static final String TAG_P_OSAM = "posam";
-    LinearLayout allFriends;
+    LinearLayout allChallenges;
     String emailMy,nameMy,avatarMy,strBtnOdbaci;
     TextView name_my,ukupno_izazova,pobeda_izazovi,izgubljeni_izazovi,nereseni_izazovi, avatar_my;
     ImageView avatar_my_image;
@@ -86,7 +86,7 @@ public class Challenges extends Activity {
 	        
 	     name_my = (TextView)findViewById(R.id.tvImePrezima);
 	     avatar_my_image = (ImageView)findViewById(R.id.ivAvatar);
-	     allFriends = (LinearLayout)findViewById(R.id.llAllChallenges);
+	     allChallenges = (LinearLayout)findViewById(R.id.llAllChallenges);
 	     ukupno_izazova = (TextView)findViewById(R.id.tvUkupnoIzazova);
 	     pobeda_izazovi = (TextView)findViewById(R.id.tvUkupnoPobeda);
 	     izgubljeni_izazovi = (TextView)findViewById(R.id.tvUkupnoIzgubljenih);
@@ -534,7 +534,7 @@ public class Challenges extends Activity {
 		    								tv_odbaci.setOnClickListener(new View.OnClickListener() { 
 		    			                        public void onClick(View v) { 		    			                        
 		    			                        	  strBtnOdbaci = challengeId;
-		    			                        	  allFriends.removeView(layout);
+		    			                        	  allChallenges.removeView(layout);
 		    			                        	  new UpdateChallengeOdbaci().execute(challengeId);					                    	  					                    	  
 		    			                        	  					                    	  		    			                                    		
 		    			                        } }); 		  			                                            
@@ -556,14 +556,14 @@ public class Challenges extends Activity {
 		    								tv_prihvati.setOnClickListener(new View.OnClickListener() { 
 		    			                        public void onClick(View v) { 
 		    			                        	  strBtnOdbaci = challengeId;
-		    			                        	  allFriends.removeView(layout);
+		    			                        	  allChallenges.removeView(layout);
 		    			                        	  new UpdateChallengeOdustani().execute(challengeId);		                                    		
 		    			                        } }); 
 		    								
 		    								imageLoaderChallenges.DisplayImage(avatarReceive, iv_avatar);
 		    							}	
 		    									
-		    							allFriends.addView(layout);
+		    							allChallenges.addView(layout);
 		    							} else if (Integer.parseInt(status) == 2){
 		    								LayoutInflater inflater = getLayoutInflater();
 			    							final View layout = inflater.inflate(R.layout.item_list_challenges, null);
@@ -612,7 +612,7 @@ public class Challenges extends Activity {
 			    	      	 								 startActivity(in);
 			    	      	 								 overridePendingTransition(R.anim.push_down_in, R.anim.push_down_out);			    	                                    		
 			    			                            }}); 
-			    									allFriends.addView(layout);
+			    									allChallenges.addView(layout);
 			    								}		    								
 			    							
 			    						} else if (Integer.parseInt(status) == 4){
@@ -636,10 +636,10 @@ public class Challenges extends Activity {
 		    								tv_prihvati.setOnClickListener(new View.OnClickListener() { 
 			    			                    public void onClick(View v) {
 			    			                    	strBtnOdbaci = challengeId;
-			    			                    	allFriends.removeView(layout);
+			    			                    	allChallenges.removeView(layout);
 			    			                    	new UpdateChallengeOdustani().execute(challengeId);	                                    		
 			    			                    }});		    							
-			    							allFriends.addView(layout);	
+			    							allChallenges.addView(layout);	
 			    							}
 			    						}												 
 								   

@@ -12,8 +12,8 @@ public class ChallengesReciever extends BroadcastReceiver {
         CheckConnectivity check = new CheckConnectivity();
 		Boolean conn = check.checkNow(context.getApplicationContext());
 		if(conn){
-			Intent intentChalengeService = new Intent(context, ChallengesService.class);
-			context.startService(intentChalengeService);
+			Intent intentChallengeService = new Intent(context, ChallengesService.class);
+			context.startService(intentChallengeService);
 		}
     }
 }

@@ -50,14 +50,14 @@ public class Friends extends Activity {
 
 	EditText enterEmail;
 
-	ArrayList<HashMap<String, String>> Data;
+	ArrayList<HashMap<String, String>> foundUsers;
 	JSONArray data = null;
 	private ProgressDialog pDialog;
 	JSONParser jParser = new JSONParser();
 	JSONParser jsonParserCreateFriendRequest = new JSONParser();
 
 	String imePrezime, emailFriendRequest,emailSrcUser, avatarSrcUser, imePrezimeSrcUser, myEmail,myName,myAvatar;
-	Boolean success_email;
+	Boolean usersFound;
 	Boolean friend_request_exist,reklameUnlock;
 	RelativeLayout loadingBar, loadingBarWhite, loadingBarWhite2, loadingBarWhite3;
 	Animation animationLoading, animationLoading2, animationLoading3;
@@ -344,7 +344,7 @@ public class Friends extends Activity {
 										txBlockFriend.setOnClickListener(new View.OnClickListener() {
 											
 											@Override
-											public void onClick(View arg0) {
+											public void onClick(View v) {
 												new AlertDialog.Builder(Friends.this)
 											    .setTitle("Obaveštenje")
 											    .setMessage("Da li ste sigurni da želite da odbijete ovog prijatelja?")
@@ -459,7 +459,7 @@ public class Friends extends Activity {
 												.setOnClickListener(new View.OnClickListener() {
 
 											@Override
-											public void onClick(View arg0) 
+											public void onClick(View v) 
 											{
 												new AlertDialog.Builder(Friends.this)
 												.setTitle("Obaveštenje")
@@ -501,7 +501,7 @@ public class Friends extends Activity {
 										txBlockFriend.setOnClickListener(new View.OnClickListener() {
 											
 											@Override
-											public void onClick(View arg0) {
+											public void onClick(View v) {
 												new AlertDialog.Builder(Friends.this)
 											    .setTitle("Obaveštenje")
 											    .setMessage("Da li ste sigurni da želite da izbrišete ovog prijatelja?")
@@ -575,7 +575,7 @@ public class Friends extends Activity {
 										txBlockFriend.setOnClickListener(new View.OnClickListener() {
 											
 											@Override
-											public void onClick(View arg0) {
+											public void onClick(View v) {
 												new AlertDialog.Builder(Friends.this)
 											    .setTitle("Obaveštenje")
 											    .setMessage("Da li ste sigurni da želite da izbrišete ovog prijatelja?")
@@ -655,7 +655,7 @@ public class Friends extends Activity {
 												.setOnClickListener(new View.OnClickListener() {
 
 											@Override
-											public void onClick(View arg0) {
+											public void onClick(View v) {
 												allFriends
 														.removeView(layout);
 												idButton = txAddOrProfile
@@ -1033,18 +1033,18 @@ public class Friends extends Activity {
 			try {
 				int success = json.getInt(TAG_SUCCESS);
 				if (success == 1) {
-					Data = new ArrayList<HashMap<String, String>>();
+					foundUsers = new ArrayList<HashMap<String, String>>();
 
-					JSONArray data = json.getJSONArray(TAG_DATA);
+					JSONArray users = json.getJSONArray(TAG_DATA);
 
-					success_email = true;
+					usersFound = true;
 
 					// looping through all found users
-					for (int i = 0; i < data.length(); i++) {
+					for (int i = 0; i < users.length(); i++) {
 
 						size++;
 
-						JSONObject c = data.getJSONObject(i);
+						JSONObject c = users.getJSONObject(i);
 
 						// Storing each json item in variable
 						emailSrcUser = c.getString(TAG_EMAIL);
@@ -1058,7 +1058,7 @@ public class Friends extends Activity {
 						map.put(TAG_AVATAR_URL, avatarSrcUser);
 
 						// adding HashList to ArrayList
-						Data.add(map);
+						foundUsers.add(map);
 
 						list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -1097,7 +1097,7 @@ public class Friends extends Activity {
 						});
 					}
 				} else {
-					success_email = false;
+					usersFound = false;
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -1119,7 +1119,7 @@ public class Friends extends Activity {
 			runOnUiThread(new Runnable() {
 				public void run() {
 
-					if (success_email == false) {
+					if (usersFound == false) {
 
 						list.setAdapter(null);
 						size = 0;
@@ -1175,7 +1175,7 @@ public class Friends extends Activity {
 						list.setLayoutParams(new RelativeLayout.LayoutParams(
 								ViewGroup.LayoutParams.MATCH_PARENT, size));
 
-						SetListViewAdapter(Data);
+						SetListViewAdapter(foundUsers);
 						size = 0;
 						enterEmail.setText("");
 

@@ -299,7 +299,7 @@ public class FriendsSingle extends Activity {
 	public static final String TAG_IMDB = "imdb";
 	public static final String TAG_INSTRUMENTI = "instrumenti";
 	public static final String TAG_IVOANDRIC = "ivoandric";
-	public static final String TAG_JAZ = "jazz";
+	public static final String TAG_JAZZ = "jazz";
 	public static final String TAG_KLASIKA = "klasika";
 	public static final String TAG_KNJIZEVNILIKOVI = "knjizevnilikovi";
 	public static final String TAG_KOJAJESERIJA = "kojajeserija";
@@ -682,7 +682,7 @@ public class FriendsSingle extends Activity {
 						imdb_friend = c.getString(TAG_IMDB);
 						instrumenti_friend = c.getString(TAG_INSTRUMENTI);
 						ivoandric_friend = c.getString(TAG_IVOANDRIC);
-						jazz_friend = c.getString(TAG_JAZ);
+						jazz_friend = c.getString(TAG_JAZZ);
 						klasika_friend = c.getString(TAG_KLASIKA);
 						knjizevnilikovi_friend = c.getString(TAG_KNJIZEVNILIKOVI);
 						kojajeserija_friend = c.getString(TAG_KOJAJESERIJA);

@@ -118,7 +118,7 @@ public class Subcategory 	extends
 		shop.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
-			public void onClick(View arg0)
+			public void onClick(View v)
 			{
 				Intent in = new Intent(getApplicationContext(), Shop.class);
 				startActivity(in);
