@@ -43,8 +43,8 @@ public class EndGame extends Activity {
 	TextView tvPreviousScore,tvScoreUntillNow,tvZbitPoenaDoSada,tv_nivo,tv_sledeci_nivo,
 	broj_poena_za_sledeci_nivo,minimum_za_sledecei_nivo,tv_text_medalje;
 	int previousScore,ostvarenihPoenaDoSadaUKategoriji,zbirPoena,odigranePartije,brojUkOd,
-	brojUkPo,noviBrojZlatnika,ostvarenihPoenaDoSadaUCelojIgri,multipl,previousScore2,brojUkupnihZlatnika,brojUkPoM,hints;
-	String getSubcategory,nazivPromenljive,titula,email,ime,avatar_path,avatar,subcategoryid,medaljaText,
+	brojUkPo,noviBrojZlatnika,ostvarenihPoenaDoSadaUCelojIgri,multipl,doubledScore,brojUkupnihZlatnika,brojUkPoM,hints;
+	String subcategoryName,nazivPromenljive,titula,email,ime,avatar_path,avatar,subcategoryid,medaljaText,
 	nazivPrveMedalje,nazivDrugeMedalje,nazivTreceMedalje,textPrveTitule,textDrugeTitule,textTreceTitule,textPrveTituleLower,
 	textDrugeTituleLower,textTreceTituleLower;
 	ImageButton ib_share_text_medalje;
@@ -53,9 +53,9 @@ public class EndGame extends Activity {
 	TextView natpis_niste_osvojili_medalju,natpis_niste_osvojili_titulu;
 	int brojac;
 	private InterstitialAd interstitial;
-	Boolean reklameUnlock,medaljaPrvaIgra,nazivPrveMedaljePodkategorije,nazivDrugeMedaljePodkategorije,
-	nazivTreceMedaljePodkategorije,nazivPrveTitulePodkategorije,
-	nazivDrugeTitulePodkategorije,nazivTreceTitulePodkategorije;
+	Boolean reklameUnlock,medaljaPrvaIgra,prvaMedaljaOsvojena,drugaMedaljaOsvojena,
+	trecaMedaljaOsvojena,prvaTitulaOsvojena,
+	drugaTitulaOsvojena,trecaTitulaOsvojena;
 	LinearLayout ll_medalje;
 	ArrayList<String> listTitles;
 	Set<String> setLoadTitule;
@@ -100,24 +100,24 @@ public class EndGame extends Activity {
 		
 			//Nazivi
 		Intent previousActivity=getIntent();
-		getSubcategory=(String)previousActivity.getExtras().get("subcategory");
+		subcategoryName=(String)previousActivity.getExtras().get("subcategory");
 		previousScore=previousActivity.getIntExtra("intScore",0);
-		nazivPromenljive="ukupanXP"+getSubcategory.toLowerCase().replace(" ","");
-		nazivPrveMedalje="medaljaprva"+getSubcategory;
+		nazivPromenljive="ukupanXP"+subcategoryName.toLowerCase().replace(" ","");
+		nazivPrveMedalje="medaljaprva"+subcategoryName;
 		nazivPrveMedalje=nazivPrveMedalje.toLowerCase().replace(" ","");
-		nazivDrugeMedalje="medaljadruga"+getSubcategory;
+		nazivDrugeMedalje="medaljadruga"+subcategoryName;
 		nazivDrugeMedalje=nazivDrugeMedalje.toLowerCase().replace(" ","");
-		nazivTreceMedalje="medaljatreca"+getSubcategory;
+		nazivTreceMedalje="medaljatreca"+subcategoryName;
 		nazivTreceMedalje=nazivTreceMedalje.toLowerCase().replace(" ","");
-		textPrveTitule="titulaprva"+getSubcategory;
+		textPrveTitule="titulaprva"+subcategoryName;
 		textPrveTitule=textPrveTitule.toLowerCase().replace(" ","");
 		textPrveTituleLower=textPrveTitule.toLowerCase();
 		textPrveTituleLower=textPrveTituleLower.replace(" ","");
-		textDrugeTitule="tituladruga"+getSubcategory;
+		textDrugeTitule="tituladruga"+subcategoryName;
 		textDrugeTitule=textDrugeTitule.toLowerCase().replace(" ","");
 		textDrugeTituleLower=textDrugeTitule.toLowerCase();
 		textDrugeTituleLower=textDrugeTituleLower.replace(" ","");
-		textTreceTitule="titulatreca"+getSubcategory;
+		textTreceTitule="titulatreca"+subcategoryName;
 		textTreceTitule=textTreceTitule.toLowerCase().replace(" ","");
 		textTreceTituleLower=textTreceTitule.toLowerCase();
 		textTreceTituleLower=textTreceTituleLower.replace(" ","");
@@ -306,17 +306,16 @@ public class EndGame extends Activity {
 	private void LoadMedalje(){
 		SharedPreferences sharedPreferences=getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		medaljaPrvaIgra=sharedPreferences.getBoolean("medaljaprvaigra", false);
-	    nazivPrveMedaljePodkategorije=sharedPreferences.getBoolean(nazivPrveMedalje, false);
-		nazivDrugeMedaljePodkategorije=sharedPreferences.getBoolean(nazivDrugeMedalje, false);
-		nazivTreceMedaljePodkategorije=sharedPreferences.getBoolean(nazivTreceMedalje, false);
+	    prvaMedaljaOsvojena=sharedPreferences.getBoolean(nazivPrveMedalje, false);
+		drugaMedaljaOsvojena=sharedPreferences.getBoolean(nazivDrugeMedalje, false);
+		trecaMedaljaOsvojena=sharedPreferences.getBoolean(nazivTreceMedalje, false);
 		
 	}
 	private void LoadTitule(){
 		SharedPreferences sharedPreferences=getSharedPreferences(PREFS_NAME,MODE_PRIVATE);
-		nazivPrveTitulePodkategorije=sharedPreferences.getBoolean(textPrveTitule, false);
-		nazivDrugeTitulePodkategorije=sharedPreferences.getBoolean(textDrugeTitule, false);
-		nazivTreceTitulePodkategorije=sharedPreferences.getBoolean(textTreceTitule, false);
-		setLoadTitule=new HashSet<String>();
+		prvaTitulaOsvojena=sharedPreferences.getBoolean(textPrveTitule, false);
+		drugaTitulaOsvojena=sharedPreferences.getBoolean(textDrugeTitule, false);
+		trecaTitulaOsvojena=sharedPreferences.getBoolean(textTreceTitule, false);
 		setLoadTitule=sharedPreferences.getStringSet("keyTitle", null);
 	}
 	public void multiplMethod(View v){
@@ -335,14 +334,14 @@ public class EndGame extends Activity {
 		 toast.setDuration(Toast.LENGTH_SHORT);
 		 toast.setView(layout);
 		 toast.show();
-		 previousScore2=previousScore*2;
-		 zbirPoena=previousScore2+ostvarenihPoenaDoSadaUKategoriji;
+		 doubledScore=previousScore*2;
+		 zbirPoena=doubledScore+ostvarenihPoenaDoSadaUKategoriji;
 		 LoadMedalje();
 		 LoadTitule();
 		 LoadNovcici();
 		 TestMedalje();
 	//PROMENJEN TEKST U TEXTVIEWIMA
-		 tvPreviousScore.setText(Integer.toString(previousScore2)+"xp");
+		 tvPreviousScore.setText(Integer.toString(doubledScore)+"xp");
 		 tvScoreUntillNow.setText(Integer.toString(ostvarenihPoenaDoSadaUKategoriji)+"xp");
 		 tvZbitPoenaDoSada.setText(Integer.toString(zbirPoena)+"xp");
 		 if(zbirPoena<400){
@@ -383,7 +382,7 @@ public class EndGame extends Activity {
 			}
 		 //SAVUJEM DOSADA OSVOJENE POENE U PROMENLJIVU
 			SavePreferencesInt(nazivPromenljive, zbirPoena);
-			brojUkPoM=previousScore2+ostvarenihPoenaDoSadaUCelojIgri;
+			brojUkPoM=doubledScore+ostvarenihPoenaDoSadaUCelojIgri;
 			SavePreferencesInt("brojUkupnhPoenaUKvizu",brojUkPoM);
 			multipl=multipl-1;
 			SavePreferencesInt("brojMultiplikatora", multipl);
@@ -409,11 +408,11 @@ public class EndGame extends Activity {
         protected String doInBackground(String... args) {
             // Building Parameters
             List<NameValuePair> params = new ArrayList<NameValuePair>();
-            String noviString=getSubcategory.toLowerCase().replace(" ", "");
+            String subcategoryKey=subcategoryName.toLowerCase().replace(" ", "");
         	params.add(new BasicNameValuePair("email", email));
         	params.add(new BasicNameValuePair("titula", titula));
         	params.add(new BasicNameValuePair("avatarurl", avatar));
-        	params.add(new BasicNameValuePair("podcategoryscore", noviString));
+        	params.add(new BasicNameValuePair("podcategoryscore", subcategoryKey));
         	params.add(new BasicNameValuePair("newscore", Integer.toString(zbirPoena)));
         	params.add(new BasicNameValuePair("brukupnihpartijaapp",Integer.toString(brojUkOd)));
         	params.add(new BasicNameValuePair("brukupnihpoenaapp", Integer.toString(brojUkPoM)));
@@ -463,11 +462,11 @@ class UploadUserScore extends AsyncTask<String, String, String> {
         protected String doInBackground(String... args) {
             // Building Parameters
             List<NameValuePair> params = new ArrayList<NameValuePair>();
-            String noviString=getSubcategory.toLowerCase().replace(" ", "");
+            String subcategoryKey=subcategoryName.toLowerCase().replace(" ", "");
         	params.add(new BasicNameValuePair("email", email));
         	params.add(new BasicNameValuePair("titula", titula));
         	params.add(new BasicNameValuePair("avatarurl", avatar));
-        	params.add(new BasicNameValuePair("podcategoryscore", noviString));
+        	params.add(new BasicNameValuePair("podcategoryscore", subcategoryKey));
         	params.add(new BasicNameValuePair("newscore", Integer.toString(zbirPoena)));
         	params.add(new BasicNameValuePair("brukupnihpartijaapp",Integer.toString(brojUkOd)));
         	params.add(new BasicNameValuePair("brukupnihpoenaapp", Integer.toString(brojUkPo)));
@@ -504,9 +503,9 @@ class UploadUserScore extends AsyncTask<String, String, String> {
 			//TEST MEDALJE I TITULE
 					if(medaljaPrvaIgra.equals(false)){
 						natpis_niste_osvojili_medalju.setVisibility(View.GONE);
-						String string="novi kolačić";
-				string=string.toUpperCase();
-				natpis_niste_osvojili_titulu.setText(string);
+						String novaTitula="novi kolačić";
+				novaTitula=novaTitula.toUpperCase();
+				natpis_niste_osvojili_titulu.setText(novaTitula);
 				natpis_niste_osvojili_titulu.setTextColor(Color.parseColor("#f56545"));
 						ivWinking.setVisibility(View.VISIBLE);
 						Button btnMedalja=new Button(this);
@@ -515,7 +514,7 @@ class UploadUserScore extends AsyncTask<String, String, String> {
 						lp.setMargins(10, 10, 10, 10);
 						btnMedalja.setLayoutParams(lp);
 						ll_medalje.addView(btnMedalja);
-						SavePreferencesBoolian("medaljaprvaigra", true);
+						SavePreferencesBoolean("medaljaprvaigra", true);
 						SavePreferencesString("title", "novi kolačić");
 						titula="novi kolačić";
 						new CreateNewUser().execute();
@@ -525,34 +524,34 @@ class UploadUserScore extends AsyncTask<String, String, String> {
 								SavePreferencesStringSet("keyTitle", set);
 								noviBrojZlatnika=brojUkupnihZlatnika+1;
 	    	 		    	 SavePreferencesInt("brojUkupnihZlatnika",noviBrojZlatnika);
-					}else if(nazivPrveTitulePodkategorije.equals(false)&&zbirPoena>1200){
+					}else if(prvaTitulaOsvojena.equals(false)&&zbirPoena>1200){
 				int titulaID=getResources().getIdentifier(textPrveTituleLower, "string", getPackageName());
-				String string=getResources().getString(titulaID);
-				SavePreferencesString("title", string);
-				string=string.toUpperCase();
-				natpis_niste_osvojili_titulu.setText(string);
+				String novaTitula=getResources().getString(titulaID);
+				SavePreferencesString("title", novaTitula);
+				novaTitula=novaTitula.toUpperCase();
+				natpis_niste_osvojili_titulu.setText(novaTitula);
 				natpis_niste_osvojili_titulu.setTextColor(Color.parseColor("#f56545"));
 				listTitles.add(getString(titulaID));
 					Set<String> set= new HashSet<String>();
 					set.addAll(listTitles);
 					SavePreferencesStringSet("keyTitle", set);
-				SavePreferencesBoolian(textPrveTitule, true);
+				SavePreferencesBoolean(textPrveTitule, true);
 				 		 ivWinking.setVisibility(View.VISIBLE);
 				 		 noviBrojZlatnika=brojUkupnihZlatnika;
         	 		     SavePreferencesInt("brojUkupnihZlatnika",noviBrojZlatnika);
-	}else if(nazivPrveMedaljePodkategorije.equals(false)&&zbirPoena>1500){
+	}else if(prvaMedaljaOsvojena.equals(false)&&zbirPoena>1500){
 		
 		natpis_niste_osvojili_medalju.setVisibility(View.GONE);
 		tv_text_medalje.setVisibility(View.VISIBLE);
 		//proverava koje medalje se dobila
-				String medaljaNaziv="medaljaprva"+getSubcategory+"naziv";
+				String medaljaNaziv="medaljaprva"+subcategoryName+"naziv";
 	 			medaljaNaziv=medaljaNaziv.toLowerCase();
 				medaljaNaziv=medaljaNaziv.replace(" ", "");
 				 int medaljaNazivID=getResources().getIdentifier(medaljaNaziv, "string", "freaksquiz.com.kvizznalac");
 				 final String stringNazivMedalje=getResources().getString(medaljaNazivID);
 				 
 				//proverava koje medalje se dobila
-								medaljaText="medaljaprva"+getSubcategory+"text";
+								medaljaText="medaljaprva"+subcategoryName+"text";
 					 			medaljaText=medaljaText.toLowerCase();
 								medaljaText=medaljaText.replace(" ", "");
 				 				int medaljaTextID=getResources().getIdentifier(medaljaText, "string", "freaksquiz.com.kvizznalac");
@@ -574,7 +573,7 @@ class UploadUserScore extends AsyncTask<String, String, String> {
 									        
 										  String shareBody ="Osvojio sam medalju \""+
 										  		stringNazivMedalje+"\" u kategoriji " +
-										  		""+getSubcategory+"." +
+										  		""+subcategoryName+"." +
 										  		" Kviz Znalac Pro http://tinyurl.com/pzlj4mp mi poručuje: "+stringTextMedalje;
 										  sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Znalac Pro");
 										  sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
@@ -586,31 +585,31 @@ class UploadUserScore extends AsyncTask<String, String, String> {
 							
 				 				//stavlja medalju u ds
 				 				Button btnMedalja=new Button(this);
-				 				String noviString="medaljaprva"+getSubcategory;
-				 				noviString=noviString.toLowerCase();
-				 				noviString=noviString.replace(" ", "");
-				 				int medaljaID=getResources().getIdentifier(noviString, "drawable", "freaksquiz.com.kvizznalac");
+				 				String medaljaSlika="medaljaprva"+subcategoryName;
+				 				medaljaSlika=medaljaSlika.toLowerCase();
+				 				medaljaSlika=medaljaSlika.replace(" ", "");
+				 				int medaljaID=getResources().getIdentifier(medaljaSlika, "drawable", "freaksquiz.com.kvizznalac");
 				 				btnMedalja.setBackgroundResource((medaljaID));
 				 				LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				 				lp.setMargins(10, 10, 10, 10);
 				 				btnMedalja.setLayoutParams(lp);
 				 				ll_medalje.addView(btnMedalja);
-				 				SavePreferencesBoolian(nazivPrveMedalje, true);
+				 				SavePreferencesBoolean(nazivPrveMedalje, true);
 				 				noviBrojZlatnika=brojUkupnihZlatnika+3;
 	        	 		    	 SavePreferencesInt("brojUkupnihZlatnika",noviBrojZlatnika);
-	}else if(nazivDrugeMedaljePodkategorije.equals(false)&&zbirPoena>5000){
+	}else if(drugaMedaljaOsvojena.equals(false)&&zbirPoena>5000){
 		
 		natpis_niste_osvojili_medalju.setVisibility(View.GONE);
 		tv_text_medalje.setVisibility(View.VISIBLE);
 		//proverava koje medalje se dobila
-		String medaljaNaziv="medaljadruga"+getSubcategory+"naziv";
+		String medaljaNaziv="medaljadruga"+subcategoryName+"naziv";
 			medaljaNaziv=medaljaNaziv.toLowerCase();
 		medaljaNaziv=medaljaNaziv.replace(" ","");
 		int medaljaNazivID=getResources().getIdentifier(medaljaNaziv, "string", "freaksquiz.com.kvizznalac");
 		final String stringNazivMedalje=getResources().getString(medaljaNazivID);
 		
 		//proverava koje medalje se dobila
-		medaljaText="medaljadruga"+getSubcategory+"text";
+		medaljaText="medaljadruga"+subcategoryName+"text";
 			medaljaText=medaljaText.toLowerCase();
 		medaljaText=medaljaText.replace(" ", "");
 		int medaljaTextID=getResources().getIdentifier(medaljaText, "string", "freaksquiz.com.kvizznalac");
@@ -633,7 +632,7 @@ class UploadUserScore extends AsyncTask<String, String, String> {
 				        
 					  String shareBody ="Osvojio sam medalju \""+
 					  		stringNazivMedalje+"\" u kategoriji " +
-					  		""+getSubcategory+"." +
+					  		""+subcategoryName+"." +
 					  		" Kviz Znalac Pro http://tinyurl.com/pzlj4mp mi poručuje: "+stringTextMedalje;
 					  sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Znalac Pro");
 					  sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
@@ -644,33 +643,33 @@ class UploadUserScore extends AsyncTask<String, String, String> {
 			
 				
 				Button btnMedalja=new Button(this);
-				String noviString="medaljadruga"+getSubcategory;
-				noviString=noviString.toLowerCase();
-				noviString=noviString.replace(" ","");
-				int medaljaID=getResources().getIdentifier(noviString, "drawable","freaksquiz.com.kvizznalac");
+				String medaljaSlika="medaljadruga"+subcategoryName;
+				medaljaSlika=medaljaSlika.toLowerCase();
+				medaljaSlika=medaljaSlika.replace(" ","");
+				int medaljaID=getResources().getIdentifier(medaljaSlika, "drawable","freaksquiz.com.kvizznalac");
 				btnMedalja.setBackgroundResource((medaljaID));
 				LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				lp.setMargins(10, 10, 10, 10);
 				btnMedalja.setLayoutParams(lp);
 				ll_medalje.addView(btnMedalja);
-			    SavePreferencesBoolian(nazivDrugeMedalje, true);
+			    SavePreferencesBoolean(nazivDrugeMedalje, true);
 			    noviBrojZlatnika=brojUkupnihZlatnika+5;
 	   	 		SavePreferencesInt("brojUkupnihZlatnika",noviBrojZlatnika);
 }else 
-	if(getSubcategory.toLowerCase().replace(" ", "").equals("gradovi")&&nazivTreceMedaljePodkategorije.equals(false)&&zbirPoena>10000){
+	if(subcategoryName.toLowerCase().replace(" ", "").equals("gradovi")&&trecaMedaljaOsvojena.equals(false)&&zbirPoena>10000){
 		
 		natpis_niste_osvojili_medalju.setVisibility(View.GONE);
 		tv_text_medalje.setVisibility(View.VISIBLE);
 		
 		//proverava koje medalje se dobila
-		String medaljaNaziv="medaljatreca"+getSubcategory+"naziv";
+		String medaljaNaziv="medaljatreca"+subcategoryName+"naziv";
 			medaljaNaziv=medaljaNaziv.toLowerCase();
 			medaljaNaziv=medaljaNaziv.replace(" ", "");
 			int medaljaNazivID=getResources().getIdentifier(medaljaNaziv, "string", "freaksquiz.com.kvizznalac");
 			final String stringNazivMedalje=getResources().getString(medaljaNazivID);
 			
 			//proverava koje medalje se dobila
-				medaljaText="medaljatreca"+getSubcategory+"text";
+				medaljaText="medaljatreca"+subcategoryName+"text";
 			medaljaText=medaljaText.toLowerCase();
 			medaljaText=medaljaText.replace(" ", "");
 			int medaljaTextID=getResources().getIdentifier(medaljaText, "string", "freaksquiz.com.kvizznalac");
@@ -694,7 +693,7 @@ class UploadUserScore extends AsyncTask<String, String, String> {
 					        
 						  String shareBody ="Osvojio sam medalju \""+
 						  		stringNazivMedalje+"\" u kategoriji " +
-						  		""+getSubcategory+"." +
+						  		""+subcategoryName+"." +
 						  		" Kviz Znalac Pro http://tinyurl.com/pzlj4mp mi poručuje: "+stringTextMedalje;
 						  sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Znalac Pro");
 						  sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
@@ -705,33 +704,33 @@ class UploadUserScore extends AsyncTask<String, String, String> {
 				
 					
 					Button btnMedalja=new Button(this);
-					String noviString="medaljatreca"+getSubcategory;
-					noviString=noviString.toLowerCase();
-					noviString=noviString.replace(" ", "");
-					int medaljaID=getResources().getIdentifier(noviString, "drawable", "freaksquiz.com.kvizznalac");
+					String medaljaSlika="medaljatreca"+subcategoryName;
+					medaljaSlika=medaljaSlika.toLowerCase();
+					medaljaSlika=medaljaSlika.replace(" ", "");
+					int medaljaID=getResources().getIdentifier(medaljaSlika, "drawable", "freaksquiz.com.kvizznalac");
 					btnMedalja.setBackgroundResource((medaljaID));
 					LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 					lp.setMargins(10, 10, 10, 10);
 					btnMedalja.setLayoutParams(lp);
 					ll_medalje.addView(btnMedalja);
-				    SavePreferencesBoolian(nazivTreceMedalje, true);
+				    SavePreferencesBoolean(nazivTreceMedalje, true);
 				    noviBrojZlatnika=brojUkupnihZlatnika+7;
 		   	 		SavePreferencesInt("brojUkupnihZlatnika",noviBrojZlatnika);
  }
 else 
-	if(getSubcategory.toLowerCase().replace(" ", "").equals("srbija")&&nazivTreceMedaljePodkategorije.equals(false)&&zbirPoena>10000){
+	if(subcategoryName.toLowerCase().replace(" ", "").equals("srbija")&&trecaMedaljaOsvojena.equals(false)&&zbirPoena>10000){
 	
 	natpis_niste_osvojili_medalju.setVisibility(View.GONE);
 	tv_text_medalje.setVisibility(View.VISIBLE);
 	//proverava koje medalje se dobila
-			String medaljaNaziv="medaljatreca"+getSubcategory+"naziv";
+			String medaljaNaziv="medaljatreca"+subcategoryName+"naziv";
 				medaljaNaziv=medaljaNaziv.toLowerCase();
 				medaljaNaziv=medaljaNaziv.replace(" ", "");
 				int medaljaNazivID=getResources().getIdentifier(medaljaNaziv, "string", "freaksquiz.com.kvizznalac");
 				final String stringNazivMedalje=getResources().getString(medaljaNazivID);
 				
 				//proverava koje medalje se dobila
-					medaljaText="medaljatreca"+getSubcategory+"text";
+					medaljaText="medaljatreca"+subcategoryName+"text";
 				medaljaText=medaljaText.toLowerCase();
 				medaljaText=medaljaText.replace(" ", "");
 				int medaljaTextID=getResources().getIdentifier(medaljaText, "string", "freaksquiz.com.kvizznalac");
@@ -753,7 +752,7 @@ else
 						        
 							  String shareBody ="Osvojio sam medalju \""+
 							  		stringNazivMedalje+"\" u kategoriji " +
-							  		""+getSubcategory+"." +
+							  		""+subcategoryName+"." +
 							  		" Kviz Znalac Pro http://tinyurl.com/pzlj4mp mi poručuje: "+stringTextMedalje;
 							  sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Znalac Pro");
 							  sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
@@ -764,33 +763,33 @@ else
 					
 						
 						Button btnMedalja=new Button(this);
-						String noviString="medaljatreca"+getSubcategory;
-						noviString=noviString.toLowerCase();
-						noviString=noviString.replace(" ", "");
-						int medaljaID=getResources().getIdentifier(noviString, "drawable", "freaksquiz.com.kvizznalac");
+						String medaljaSlika="medaljatreca"+subcategoryName;
+						medaljaSlika=medaljaSlika.toLowerCase();
+						medaljaSlika=medaljaSlika.replace(" ", "");
+						int medaljaID=getResources().getIdentifier(medaljaSlika, "drawable", "freaksquiz.com.kvizznalac");
 						btnMedalja.setBackgroundResource((medaljaID));
 						LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 						lp.setMargins(10, 10, 10, 10);
 						btnMedalja.setLayoutParams(lp);
 						ll_medalje.addView(btnMedalja);
-					    SavePreferencesBoolian(nazivTreceMedalje, true);
+					    SavePreferencesBoolean(nazivTreceMedalje, true);
 					    noviBrojZlatnika=brojUkupnihZlatnika+7;
 			   	 		SavePreferencesInt("brojUkupnihZlatnika",noviBrojZlatnika);
 }
 	else 
-		if(getSubcategory.toLowerCase().replace(" ", "").equals("evropa")&&nazivTreceMedaljePodkategorije.equals(false)&&zbirPoena>10000){
+		if(subcategoryName.toLowerCase().replace(" ", "").equals("evropa")&&trecaMedaljaOsvojena.equals(false)&&zbirPoena>10000){
 		
 		natpis_niste_osvojili_medalju.setVisibility(View.GONE);
 		tv_text_medalje.setVisibility(View.VISIBLE);
 		//proverava koje medalje se dobila
-				String medaljaNaziv="medaljatreca"+getSubcategory+"naziv";
+				String medaljaNaziv="medaljatreca"+subcategoryName+"naziv";
 					medaljaNaziv=medaljaNaziv.toLowerCase();
 					medaljaNaziv=medaljaNaziv.replace(" ", "");
 					int medaljaNazivID=getResources().getIdentifier(medaljaNaziv, "string", "freaksquiz.com.kvizznalac");
 					final String stringNazivMedalje=getResources().getString(medaljaNazivID);
 					
 					//proverava koje medalje se dobila
-						medaljaText="medaljatreca"+getSubcategory+"text";
+						medaljaText="medaljatreca"+subcategoryName+"text";
 					medaljaText=medaljaText.toLowerCase();
 					medaljaText=medaljaText.replace(" ", "");
 					int medaljaTextID=getResources().getIdentifier(medaljaText, "string", "freaksquiz.com.kvizznalac");
@@ -812,7 +811,7 @@ else
 							        
 								  String shareBody ="Osvojio sam medalju \""+
 								  		stringNazivMedalje+"\" u kategoriji " +
-								  		""+getSubcategory+"." +
+								  		""+subcategoryName+"." +
 								  		" Kviz Znalac Pro http://tinyurl.com/pzlj4mp mi poručuje: "+stringTextMedalje;
 								  sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Znalac Pro");
 								  sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
@@ -823,33 +822,33 @@ else
 						
 							
 							Button btnMedalja=new Button(this);
-							String noviString="medaljatreca"+getSubcategory;
-							noviString=noviString.toLowerCase();
-							noviString=noviString.replace(" ", "");
-							int medaljaID=getResources().getIdentifier(noviString, "drawable", "freaksquiz.com.kvizznalac");
+							String medaljaSlika="medaljatreca"+subcategoryName;
+							medaljaSlika=medaljaSlika.toLowerCase();
+							medaljaSlika=medaljaSlika.replace(" ", "");
+							int medaljaID=getResources().getIdentifier(medaljaSlika, "drawable", "freaksquiz.com.kvizznalac");
 							btnMedalja.setBackgroundResource((medaljaID));
 							LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 							lp.setMargins(10, 10, 10, 10);
 							btnMedalja.setLayoutParams(lp);
 							ll_medalje.addView(btnMedalja);
-						    SavePreferencesBoolian(nazivTreceMedalje, true);
+						    SavePreferencesBoolean(nazivTreceMedalje, true);
 						    noviBrojZlatnika=brojUkupnihZlatnika+7;
 				   	 		SavePreferencesInt("brojUkupnihZlatnika",noviBrojZlatnika);
 }
 	else 
-		if(getSubcategory.toLowerCase().replace(" ", "").equals("kojajeserija")&&nazivTreceMedaljePodkategorije.equals(false)&&zbirPoena>10000){
+		if(subcategoryName.toLowerCase().replace(" ", "").equals("kojajeserija")&&trecaMedaljaOsvojena.equals(false)&&zbirPoena>10000){
 		
 		natpis_niste_osvojili_medalju.setVisibility(View.GONE);
 		tv_text_medalje.setVisibility(View.VISIBLE);
 		//proverava koje medalje se dobila
-				String medaljaNaziv="medaljatreca"+getSubcategory+"naziv";
+				String medaljaNaziv="medaljatreca"+subcategoryName+"naziv";
 					medaljaNaziv=medaljaNaziv.toLowerCase();
 					medaljaNaziv=medaljaNaziv.replace(" ", "");
 					int medaljaNazivID=getResources().getIdentifier(medaljaNaziv, "string", "freaksquiz.com.kvizznalac");
 					final String stringNazivMedalje=getResources().getString(medaljaNazivID);
 					
 					//proverava koje medalje se dobila
-						medaljaText="medaljatreca"+getSubcategory+"text";
+						medaljaText="medaljatreca"+subcategoryName+"text";
 					medaljaText=medaljaText.toLowerCase();
 					medaljaText=medaljaText.replace(" ", "");
 					int medaljaTextID=getResources().getIdentifier(medaljaText, "string", "freaksquiz.com.kvizznalac");
@@ -872,7 +871,7 @@ else
 							        
 								  String shareBody ="Osvojio sam medalju \""+
 								  		stringNazivMedalje+"\" u kategoriji " +
-								  		""+getSubcategory+"." +
+								  		""+subcategoryName+"." +
 								  		" Kviz Znalac Pro http://tinyurl.com/pzlj4mp mi poručuje: "+stringTextMedalje;
 								  sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Znalac Pro");
 								  sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
@@ -883,215 +882,215 @@ else
 						
 							
 							Button btnMedalja=new Button(this);
-							String noviString="medaljatreca"+getSubcategory;
-							noviString=noviString.toLowerCase();
-							noviString=noviString.replace(" ", "");
-							int medaljaID=getResources().getIdentifier(noviString, "drawable", "freaksquiz.com.kvizznalac");
+							String medaljaSlika="medaljatreca"+subcategoryName;
+							medaljaSlika=medaljaSlika.toLowerCase();
+							medaljaSlika=medaljaSlika.replace(" ", "");
+							int medaljaID=getResources().getIdentifier(medaljaSlika, "drawable", "freaksquiz.com.kvizznalac");
 							btnMedalja.setBackgroundResource((medaljaID));
 							LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 							lp.setMargins(10, 10, 10, 10);
 							btnMedalja.setLayoutParams(lp);
 							ll_medalje.addView(btnMedalja);
-						    SavePreferencesBoolian(nazivTreceMedalje, true);
+						    SavePreferencesBoolean(nazivTreceMedalje, true);
 						    noviBrojZlatnika=brojUkupnihZlatnika+7;
 				   	 		SavePreferencesInt("brojUkupnihZlatnika",noviBrojZlatnika);
 }
 	else
-	 if (nazivDrugeTitulePodkategorije.equals(false)&&zbirPoena>13200){
+	 if (drugaTitulaOsvojena.equals(false)&&zbirPoena>13200){
 		int titulaID=getResources().getIdentifier(textDrugeTituleLower, "string", getPackageName());
-		String string=getResources().getString(titulaID);
-		SavePreferencesString("title", string);
-		string=string.toUpperCase();
-		natpis_niste_osvojili_titulu.setText(string);
+		String novaTitula=getResources().getString(titulaID);
+		SavePreferencesString("title", novaTitula);
+		novaTitula=novaTitula.toUpperCase();
+		natpis_niste_osvojili_titulu.setText(novaTitula);
 		natpis_niste_osvojili_titulu.setTextColor(Color.parseColor("#f56545"));
 		listTitles.add(getString(titulaID));
 			Set<String> set= new HashSet<String>();
 			set.addAll(listTitles);
 			SavePreferencesStringSet("keyTitle", set);
-		SavePreferencesBoolian(textDrugeTitule, true);
+		SavePreferencesBoolean(textDrugeTitule, true);
 		ivWinking.setVisibility(View.VISIBLE);
 		noviBrojZlatnika=brojUkupnihZlatnika;
 		 SavePreferencesInt("brojUkupnihZlatnika",noviBrojZlatnika);
-	} else if(getSubcategory.toLowerCase().replace(" ", "").equals("gradovi")&&nazivTreceTitulePodkategorije.equals(false)&&zbirPoena>20000){
+	} else if(subcategoryName.toLowerCase().replace(" ", "").equals("gradovi")&&trecaTitulaOsvojena.equals(false)&&zbirPoena>20000){
 		
 		int titulaID=getResources().getIdentifier(textTreceTituleLower, "string", getPackageName());
-		String string=getResources().getString(titulaID);
-		SavePreferencesString("title", string);
-		string=string.toUpperCase();
-		natpis_niste_osvojili_titulu.setText(string);
+		String novaTitula=getResources().getString(titulaID);
+		SavePreferencesString("title", novaTitula);
+		novaTitula=novaTitula.toUpperCase();
+		natpis_niste_osvojili_titulu.setText(novaTitula);
 		natpis_niste_osvojili_titulu.setTextColor(Color.parseColor("#f56545"));
 		listTitles.add(getString(titulaID));
 			Set<String> set= new HashSet<String>();
 			set.addAll(listTitles);
 			SavePreferencesStringSet("keyTitle", set);
-		SavePreferencesBoolian(textTreceTitule, true);
-		ivWinking.setVisibility(View.VISIBLE);
-		noviBrojZlatnika=brojUkupnihZlatnika;
-		 SavePreferencesInt("brojUkupnihZlatnika",noviBrojZlatnika);
-		
-	}
-	else if(getSubcategory.toLowerCase().replace(" ", "").equals("fudbal")&&nazivTreceTitulePodkategorije.equals(false)&&zbirPoena>20000){
-		int titulaID=getResources().getIdentifier(textTreceTituleLower, "string", getPackageName());
-		String string=getResources().getString(titulaID);
-		SavePreferencesString("title", string);
-		string=string.toUpperCase();
-		natpis_niste_osvojili_titulu.setText(string);
-		natpis_niste_osvojili_titulu.setTextColor(Color.parseColor("#f56545"));
-		listTitles.add(getString(titulaID));
-			Set<String> set= new HashSet<String>();
-			set.addAll(listTitles);
-			SavePreferencesStringSet("keyTitle", set);
-		SavePreferencesBoolian(textTreceTitule, true);
+		SavePreferencesBoolean(textTreceTitule, true);
 		ivWinking.setVisibility(View.VISIBLE);
 		noviBrojZlatnika=brojUkupnihZlatnika;
 		 SavePreferencesInt("brojUkupnihZlatnika",noviBrojZlatnika);
 		
 	}
-	else if(getSubcategory.toLowerCase().replace(" ", "").equals("crvenazvezda")&&nazivTreceTitulePodkategorije.equals(false)&&zbirPoena>20000){
+	else if(subcategoryName.toLowerCase().replace(" ", "").equals("fudbal")&&trecaTitulaOsvojena.equals(false)&&zbirPoena>20000){
 		int titulaID=getResources().getIdentifier(textTreceTituleLower, "string", getPackageName());
-		String string=getResources().getString(titulaID);
-		SavePreferencesString("title", string);
-		string=string.toUpperCase();
-		natpis_niste_osvojili_titulu.setText(string);
+		String novaTitula=getResources().getString(titulaID);
+		SavePreferencesString("title", novaTitula);
+		novaTitula=novaTitula.toUpperCase();
+		natpis_niste_osvojili_titulu.setText(novaTitula);
 		natpis_niste_osvojili_titulu.setTextColor(Color.parseColor("#f56545"));
 		listTitles.add(getString(titulaID));
 			Set<String> set= new HashSet<String>();
 			set.addAll(listTitles);
 			SavePreferencesStringSet("keyTitle", set);
-		SavePreferencesBoolian(textTreceTitule, true);
+		SavePreferencesBoolean(textTreceTitule, true);
 		ivWinking.setVisibility(View.VISIBLE);
 		noviBrojZlatnika=brojUkupnihZlatnika;
 		 SavePreferencesInt("brojUkupnihZlatnika",noviBrojZlatnika);
 		
 	}
-	else if(getSubcategory.toLowerCase().replace(" ", "").equals("partizan")&&nazivTreceTitulePodkategorije.equals(false)&&zbirPoena>20000){
+	else if(subcategoryName.toLowerCase().replace(" ", "").equals("crvenazvezda")&&trecaTitulaOsvojena.equals(false)&&zbirPoena>20000){
 		int titulaID=getResources().getIdentifier(textTreceTituleLower, "string", getPackageName());
-		String string=getResources().getString(titulaID);
-		SavePreferencesString("title", string);
-		string=string.toUpperCase();
-		natpis_niste_osvojili_titulu.setText(string);
+		String novaTitula=getResources().getString(titulaID);
+		SavePreferencesString("title", novaTitula);
+		novaTitula=novaTitula.toUpperCase();
+		natpis_niste_osvojili_titulu.setText(novaTitula);
 		natpis_niste_osvojili_titulu.setTextColor(Color.parseColor("#f56545"));
 		listTitles.add(getString(titulaID));
 			Set<String> set= new HashSet<String>();
 			set.addAll(listTitles);
 			SavePreferencesStringSet("keyTitle", set);
-		SavePreferencesBoolian(textTreceTitule, true);
+		SavePreferencesBoolean(textTreceTitule, true);
 		ivWinking.setVisibility(View.VISIBLE);
 		noviBrojZlatnika=brojUkupnihZlatnika;
 		 SavePreferencesInt("brojUkupnihZlatnika",noviBrojZlatnika);
 		
 	}
-	else if(getSubcategory.toLowerCase().replace(" ", "").equals("domacifilm")&&nazivTreceTitulePodkategorije.equals(false)&&zbirPoena>20000){
+	else if(subcategoryName.toLowerCase().replace(" ", "").equals("partizan")&&trecaTitulaOsvojena.equals(false)&&zbirPoena>20000){
 		int titulaID=getResources().getIdentifier(textTreceTituleLower, "string", getPackageName());
-		String string=getResources().getString(titulaID);
-		SavePreferencesString("title", string);
-		string=string.toUpperCase();
-		natpis_niste_osvojili_titulu.setText(string);
+		String novaTitula=getResources().getString(titulaID);
+		SavePreferencesString("title", novaTitula);
+		novaTitula=novaTitula.toUpperCase();
+		natpis_niste_osvojili_titulu.setText(novaTitula);
 		natpis_niste_osvojili_titulu.setTextColor(Color.parseColor("#f56545"));
 		listTitles.add(getString(titulaID));
 			Set<String> set= new HashSet<String>();
 			set.addAll(listTitles);
 			SavePreferencesStringSet("keyTitle", set);
-		SavePreferencesBoolian(textTreceTitule, true);
+		SavePreferencesBoolean(textTreceTitule, true);
 		ivWinking.setVisibility(View.VISIBLE);
 		noviBrojZlatnika=brojUkupnihZlatnika;
 		 SavePreferencesInt("brojUkupnihZlatnika",noviBrojZlatnika);
 		
 	}
-	else if(getSubcategory.toLowerCase().replace(" ", "").equals("crtanifilm")&&nazivTreceTitulePodkategorije.equals(false)&&zbirPoena>20000){
+	else if(subcategoryName.toLowerCase().replace(" ", "").equals("domacifilm")&&trecaTitulaOsvojena.equals(false)&&zbirPoena>20000){
 		int titulaID=getResources().getIdentifier(textTreceTituleLower, "string", getPackageName());
-		String string=getResources().getString(titulaID);
-		SavePreferencesString("title", string);
-		string=string.toUpperCase();
-		natpis_niste_osvojili_titulu.setText(string);
+		String novaTitula=getResources().getString(titulaID);
+		SavePreferencesString("title", novaTitula);
+		novaTitula=novaTitula.toUpperCase();
+		natpis_niste_osvojili_titulu.setText(novaTitula);
 		natpis_niste_osvojili_titulu.setTextColor(Color.parseColor("#f56545"));
 		listTitles.add(getString(titulaID));
 			Set<String> set= new HashSet<String>();
 			set.addAll(listTitles);
 			SavePreferencesStringSet("keyTitle", set);
-		SavePreferencesBoolian(textTreceTitule, true);
+		SavePreferencesBoolean(textTreceTitule, true);
 		ivWinking.setVisibility(View.VISIBLE);
 		noviBrojZlatnika=brojUkupnihZlatnika;
 		 SavePreferencesInt("brojUkupnihZlatnika",noviBrojZlatnika);
 		
 	}
-	else if(getSubcategory.toLowerCase().replace(" ", "").equals("twoandahalfmen")&&nazivTreceTitulePodkategorije.equals(false)&&zbirPoena>20000){
+	else if(subcategoryName.toLowerCase().replace(" ", "").equals("crtanifilm")&&trecaTitulaOsvojena.equals(false)&&zbirPoena>20000){
 		int titulaID=getResources().getIdentifier(textTreceTituleLower, "string", getPackageName());
-		String string=getResources().getString(titulaID);
-		SavePreferencesString("title", string);
-		string=string.toUpperCase();
-		natpis_niste_osvojili_titulu.setText(string);
+		String novaTitula=getResources().getString(titulaID);
+		SavePreferencesString("title", novaTitula);
+		novaTitula=novaTitula.toUpperCase();
+		natpis_niste_osvojili_titulu.setText(novaTitula);
 		natpis_niste_osvojili_titulu.setTextColor(Color.parseColor("#f56545"));
 		listTitles.add(getString(titulaID));
 			Set<String> set= new HashSet<String>();
 			set.addAll(listTitles);
 			SavePreferencesStringSet("keyTitle", set);
-		SavePreferencesBoolian(textTreceTitule, true);
-		ivWinking.setVisibility(View.VISIBLE);
-		noviBrojZlatnika=brojUkupnihZlatnika;
-		 SavePreferencesInt("brojUkupnihZlatnika",noviBrojZlatnika);
-	}
-	else if(getSubcategory.toLowerCase().replace(" ", "").equals("gameofthrones")&&nazivTreceTitulePodkategorije.equals(false)&&zbirPoena>20000){
-		int titulaID=getResources().getIdentifier(textTreceTituleLower, "string", getPackageName());
-		String string=getResources().getString(titulaID);
-		SavePreferencesString("title", string);
-		string=string.toUpperCase();
-		natpis_niste_osvojili_titulu.setText(string);
-		natpis_niste_osvojili_titulu.setTextColor(Color.parseColor("#f56545"));
-		listTitles.add(getString(titulaID));
-			Set<String> set= new HashSet<String>();
-			set.addAll(listTitles);
-			SavePreferencesStringSet("keyTitle", set);
-		SavePreferencesBoolian(textTreceTitule, true);
+		SavePreferencesBoolean(textTreceTitule, true);
 		ivWinking.setVisibility(View.VISIBLE);
 		noviBrojZlatnika=brojUkupnihZlatnika;
 		 SavePreferencesInt("brojUkupnihZlatnika",noviBrojZlatnika);
 		
 	}
-	else if(getSubcategory.toLowerCase().replace(" ", "").equals("prviidrugisvetskirat")&&nazivTreceTitulePodkategorije.equals(false)&&zbirPoena>20000){
+	else if(subcategoryName.toLowerCase().replace(" ", "").equals("twoandahalfmen")&&trecaTitulaOsvojena.equals(false)&&zbirPoena>20000){
 		int titulaID=getResources().getIdentifier(textTreceTituleLower, "string", getPackageName());
-		String string=getResources().getString(titulaID);
-		SavePreferencesString("title", string);
-		string=string.toUpperCase();
-		natpis_niste_osvojili_titulu.setText(string);
+		String novaTitula=getResources().getString(titulaID);
+		SavePreferencesString("title", novaTitula);
+		novaTitula=novaTitula.toUpperCase();
+		natpis_niste_osvojili_titulu.setText(novaTitula);
 		natpis_niste_osvojili_titulu.setTextColor(Color.parseColor("#f56545"));
 		listTitles.add(getString(titulaID));
 			Set<String> set= new HashSet<String>();
 			set.addAll(listTitles);
 			SavePreferencesStringSet("keyTitle", set);
-		SavePreferencesBoolian(textTreceTitule, true);
+		SavePreferencesBoolean(textTreceTitule, true);
 		ivWinking.setVisibility(View.VISIBLE);
 		noviBrojZlatnika=brojUkupnihZlatnika;
 		 SavePreferencesInt("brojUkupnihZlatnika",noviBrojZlatnika);
 	}
-	else if(getSubcategory.toLowerCase().replace(" ", "").equals("bajke")&&nazivTreceTitulePodkategorije.equals(false)&&zbirPoena>20000){
+	else if(subcategoryName.toLowerCase().replace(" ", "").equals("gameofthrones")&&trecaTitulaOsvojena.equals(false)&&zbirPoena>20000){
 		int titulaID=getResources().getIdentifier(textTreceTituleLower, "string", getPackageName());
-		String string=getResources().getString(titulaID);
-		SavePreferencesString("title", string);
-		string=string.toUpperCase();
-		natpis_niste_osvojili_titulu.setText(string);
+		String novaTitula=getResources().getString(titulaID);
+		SavePreferencesString("title", novaTitula);
+		novaTitula=novaTitula.toUpperCase();
+		natpis_niste_osvojili_titulu.setText(novaTitula);
 		natpis_niste_osvojili_titulu.setTextColor(Color.parseColor("#f56545"));
 		listTitles.add(getString(titulaID));
 			Set<String> set= new HashSet<String>();
 			set.addAll(listTitles);
 			SavePreferencesStringSet("keyTitle", set);
-		SavePreferencesBoolian(textTreceTitule, true);
+		SavePreferencesBoolean(textTreceTitule, true);
+		ivWinking.setVisibility(View.VISIBLE);
+		noviBrojZlatnika=brojUkupnihZlatnika;
+		 SavePreferencesInt("brojUkupnihZlatnika",noviBrojZlatnika);
+		
+	}
+	else if(subcategoryName.toLowerCase().replace(" ", "").equals("prviidrugisvetskirat")&&trecaTitulaOsvojena.equals(false)&&zbirPoena>20000){
+		int titulaID=getResources().getIdentifier(textTreceTituleLower, "string", getPackageName());
+		String novaTitula=getResources().getString(titulaID);
+		SavePreferencesString("title", novaTitula);
+		novaTitula=novaTitula.toUpperCase();
+		natpis_niste_osvojili_titulu.setText(novaTitula);
+		natpis_niste_osvojili_titulu.setTextColor(Color.parseColor("#f56545"));
+		listTitles.add(getString(titulaID));
+			Set<String> set= new HashSet<String>();
+			set.addAll(listTitles);
+			SavePreferencesStringSet("keyTitle", set);
+		SavePreferencesBoolean(textTreceTitule, true);
 		ivWinking.setVisibility(View.VISIBLE);
 		noviBrojZlatnika=brojUkupnihZlatnika;
 		 SavePreferencesInt("brojUkupnihZlatnika",noviBrojZlatnika);
 	}
-	else if(getSubcategory.toLowerCase().replace(" ", "").equals("vodesveta")&&nazivTreceTitulePodkategorije.equals(false)&&zbirPoena>20000){
+	else if(subcategoryName.toLowerCase().replace(" ", "").equals("bajke")&&trecaTitulaOsvojena.equals(false)&&zbirPoena>20000){
 		int titulaID=getResources().getIdentifier(textTreceTituleLower, "string", getPackageName());
-		String string=getResources().getString(titulaID);
-		SavePreferencesString("title", string);
-		string=string.toUpperCase();
-		natpis_niste_osvojili_titulu.setText(string);
+		String novaTitula=getResources().getString(titulaID);
+		SavePreferencesString("title", novaTitula);
+		novaTitula=novaTitula.toUpperCase();
+		natpis_niste_osvojili_titulu.setText(novaTitula);
 		natpis_niste_osvojili_titulu.setTextColor(Color.parseColor("#f56545"));
 		listTitles.add(getString(titulaID));
 			Set<String> set= new HashSet<String>();
 			set.addAll(listTitles);
 			SavePreferencesStringSet("keyTitle", set);
-		SavePreferencesBoolian(textTreceTitule, true);
+		SavePreferencesBoolean(textTreceTitule, true);
+		ivWinking.setVisibility(View.VISIBLE);
+		noviBrojZlatnika=brojUkupnihZlatnika;
+		 SavePreferencesInt("brojUkupnihZlatnika",noviBrojZlatnika);
+	}
+	else if(subcategoryName.toLowerCase().replace(" ", "").equals("vodesveta")&&trecaTitulaOsvojena.equals(false)&&zbirPoena>20000){
+		int titulaID=getResources().getIdentifier(textTreceTituleLower, "string", getPackageName());
+		String novaTitula=getResources().getString(titulaID);
+		SavePreferencesString("title", novaTitula);
+		novaTitula=novaTitula.toUpperCase();
+		natpis_niste_osvojili_titulu.setText(novaTitula);
+		natpis_niste_osvojili_titulu.setTextColor(Color.parseColor("#f56545"));
+		listTitles.add(getString(titulaID));
+			Set<String> set= new HashSet<String>();
+			set.addAll(listTitles);
+			SavePreferencesStringSet("keyTitle", set);
+		SavePreferencesBoolean(textTreceTitule, true);
 		ivWinking.setVisibility(View.VISIBLE);
 		noviBrojZlatnika=brojUkupnihZlatnika;
 		 SavePreferencesInt("brojUkupnihZlatnika",noviBrojZlatnika);
@@ -1123,7 +1122,7 @@ else
 	SharedPreferences.Editor editor = sharedPreferences.edit();
 	editor.putStringSet(key, value);
 	editor.commit();}	
- private void SavePreferencesBoolian(String key, Boolean value) {
+ private void SavePreferencesBoolean(String key, Boolean value) {
 	 SharedPreferences sharedPreferences =
      getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 SharedPreferences.Editor editor = sharedPreferences.edit();

@@ -147,7 +147,7 @@ public class EndGameChallengeReceiverFinal extends Activity {
 		  // delete the finished challenge, then sync coins and challenge stats, once: a rotation
 		  // re-creates this screen with its result already counted and sent
 		  if (savedInstanceState == null) {
-			  new UpdateChallenge().execute();
+			  new DeleteChallenge().execute();
 		  }
 	}
 	
@@ -179,7 +179,7 @@ public class EndGameChallengeReceiverFinal extends Activity {
 	      startActivity(in);
 	      overridePendingTransition(R.anim.push_down_in, R.anim.push_down_out);
 	   }
-		class UpdateChallenge extends AsyncTask<String, String, String> 
+		class DeleteChallenge extends AsyncTask<String, String, String> 
 		{
 		    @Override
 		    protected void onPreExecute() {

@@ -13,7 +13,7 @@ public class ImageAdapterMedalje extends BaseAdapter {
     ImageView imageView;
    
     Boolean medaljaPrvaIgra;
-    Boolean nazivMedaljePodkategorije;
+    Boolean medaljaOsvojena;
     String nazivMedalje;
     
     public static final String PREFS_NAME = "MyAccount";
@@ -58,7 +58,7 @@ public class ImageAdapterMedalje extends BaseAdapter {
         	 imageView.setClickable(false);
         }
         }else{
-        	if (nazivMedaljePodkategorije.equals(false)){
+        	if (medaljaOsvojena.equals(false)){
                 imageView.setImageResource(R.drawable.medalja_lock);
                 imageView.setEnabled(false);
                 imageView.setOnClickListener(null);}else{
@@ -157,7 +157,7 @@ public class ImageAdapterMedalje extends BaseAdapter {
 				PREFS_NAME, Context.MODE_PRIVATE);
 	
 		medaljaPrvaIgra = settings.getBoolean("medaljaprvaigra", false);
-		nazivMedaljePodkategorije = settings.getBoolean(nazivMedalje, false);
+		medaljaOsvojena = settings.getBoolean(nazivMedalje, false);
 		  
   			
   		}

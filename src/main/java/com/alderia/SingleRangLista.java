@@ -265,11 +265,11 @@ public class SingleRangLista extends  Activity{
 			subcategoryid = (String) bundleRangListe.get("subcategory");
 			// Lowercases the key and removes spaces. The extra "sportopste" is sent unchanged, and
 			// "Sci Fi" would become "scifi".
-			String noviString = subcategoryid.toLowerCase().replace(" ", "");
+			String subcategoryKey = subcategoryid.toLowerCase().replace(" ", "");
 
-			params.add(new BasicNameValuePair("categoryid", noviString));
+			params.add(new BasicNameValuePair("categoryid", subcategoryKey));
 			// The same key names the score field in every entry.
-			TAG_SCORE = noviString;
+			TAG_SCORE = subcategoryKey;
 
 			final JSONObject json = jParser.makeHttpRequest(url, "GET", params);
 			Log.d("Pa kaze: ", json.toString());
@@ -501,10 +501,10 @@ public class SingleRangLista extends  Activity{
 			// Sends the same normalized key as LoadData, for the same reason.
 			bundleRangListe = rangListe.getExtras();
 			subcategoryid = (String) bundleRangListe.get("subcategory");
-			String noviString = subcategoryid.toLowerCase().replace(" ", "");
+			String subcategoryKey = subcategoryid.toLowerCase().replace(" ", "");
 
-			params.add(new BasicNameValuePair("categoryid", noviString));
-			TAG_SCORE = noviString;
+			params.add(new BasicNameValuePair("categoryid", subcategoryKey));
+			TAG_SCORE = subcategoryKey;
 
 			final JSONObject json = jParser.makeHttpRequest(urlMyPosition,
 					"GET", params);

@@ -292,7 +292,7 @@ public class Subcategory 	extends
     }
 
     //Save preferences boolian
-    private void SavePreferencesBoolian(String key, Boolean value) 
+    private void SavePreferencesBoolean(String key, Boolean value) 
 	{
     	SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();
@@ -481,7 +481,7 @@ public class Subcategory 	extends
 	    	    		        	{
 	    	    		        		coins = coins - koliko_kosta;
 	    	    		        		SavePreferencesInt("brojUkupnihZlatnika",coins);
-	    	    		        		SavePreferencesBoolian(string_placena_kat,true);
+	    	    		        		SavePreferencesBoolean(string_placena_kat,true);
 	    	    		        		LoadPreferences();
 	    	    		        		//Reload adapter
 	    	    		        		list.setAdapter(null);
