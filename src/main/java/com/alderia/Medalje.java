@@ -62,9 +62,9 @@ public class Medalje extends Activity {
 	            View layout = inflater.inflate(R.layout.image_single, 
 	                    (ViewGroup)findViewById(R.id.llSingleImageLayout));
 
-	            ImageView prew = (ImageView) layout.findViewById(R.id.ivSingleImage);
+	            ImageView preview = (ImageView) layout.findViewById(R.id.ivSingleImage);
 	            int medaljaID = getResources().getIdentifier(values[position], "drawable", "freaksquiz.com.kvizznalac");
-	            prew.setImageResource(medaljaID);
+	            preview.setImageResource(medaljaID);
 
 	            Toast toast = new Toast(getApplicationContext());
 

@@ -527,7 +527,7 @@ public class SingleRangLista extends  Activity{
 						final String broj_poena = ch.getString(TAG_SCORE);
 						// Converts the 0-based array index to a 1-based rank: index 0 shows as
 						// position 1, index 9 as 10.
-						final int finalI = i+1;
+						final int rank = i+1;
 
 						// show the current user's own position
 						if(inAppEmail.equals(email)) {
@@ -546,7 +546,7 @@ public class SingleRangLista extends  Activity{
 									ime_ja.setText(ime);
 									broj_poena_ja.setText(broj_poena+"xp");
 									titula_ja.setText(titula);
-									pozicija_ja.setText(Integer.toString(finalI));
+									pozicija_ja.setText(Integer.toString(rank));
 								}
 							});
 						}

@@ -59,9 +59,9 @@ public class Subcategory 	extends
 	Bundle bundleCategory = null;
 	int coins,hints,multipl;
 	MenuItem item_bag;
-	LinearLayout dialog1;
-	RelativeLayout dialog2;
-	RelativeLayout dialog3;
+	LinearLayout goldLayout;
+	RelativeLayout multiplLayout;
+	RelativeLayout hintLayout;
 	public static final String PREFS_NAME = "MyAccount";
 	TextView noCoins;
 	TextView noHints;
@@ -86,10 +86,10 @@ public class Subcategory 	extends
 		noHints = (TextView) findViewById(R.id.tvHint);
 		noMultipl = (TextView) findViewById(R.id.tvMultipl);	
 		
-		//Dialogs
-		dialog1 = (LinearLayout) findViewById(R.id.llGoldLayout);
-		dialog2 = (RelativeLayout) findViewById(R.id.llMultipLayout);
-		dialog3 = (RelativeLayout) findViewById(R.id.llHintLayout);
+		//Bag panels: coins, multipliers, hints
+		goldLayout = (LinearLayout) findViewById(R.id.llGoldLayout);
+		multiplLayout = (RelativeLayout) findViewById(R.id.llMultipLayout);
+		hintLayout = (RelativeLayout) findViewById(R.id.llHintLayout);
 		
 		//Bottom show shop
 		shop = (Button) findViewById(R.id.btnShowMyItems);
@@ -139,29 +139,29 @@ public class Subcategory 	extends
 		shop.animate();
 		animationShop.start();
 		
-		//Dialogs
-		dialog1.setVisibility(View.VISIBLE); 
+		//Bag panels: coins, multipliers, hints
+		goldLayout.setVisibility(View.VISIBLE); 
 		Animation animation1 =   AnimationUtils.loadAnimation(this,
                 R.anim.anim_show);
 		animation1.setDuration(500);
-		dialog1.setAnimation(animation1);
-		dialog1.animate();
+		goldLayout.setAnimation(animation1);
+		goldLayout.animate();
 		animation1.start();
 		
-		dialog2.setVisibility(View.VISIBLE); 
+		multiplLayout.setVisibility(View.VISIBLE); 
 		Animation animation2 =   AnimationUtils.loadAnimation(this,
                 R.anim.anim_show);
 		animation2.setDuration(600);
-		dialog2.setAnimation(animation2);
-		dialog2.animate();
+		multiplLayout.setAnimation(animation2);
+		multiplLayout.animate();
 		animation2.start();
 		
-		dialog3.setVisibility(View.VISIBLE); 
+		hintLayout.setVisibility(View.VISIBLE); 
 		Animation animation3 =   AnimationUtils.loadAnimation(this,
                 R.anim.anim_show);
 		animation3.setDuration(700);
-		dialog3.setAnimation(animation3);
-		dialog3.animate();
+		hintLayout.setAnimation(animation3);
+		hintLayout.animate();
 		animation3.start();
 	}
  
@@ -177,33 +177,33 @@ public class Subcategory 	extends
 		
 		shop.setVisibility(View.INVISIBLE); 
 		
-		//Dialogs
+		//Bag panels: coins, multipliers, hints
 		Animation animation1 =   AnimationUtils.loadAnimation(this,
                 R.anim.anim_hide);
 		animation1.setDuration(500);
-		dialog1.setAnimation(animation1);
-		dialog1.animate();
+		goldLayout.setAnimation(animation1);
+		goldLayout.animate();
 		animation1.start();
 		
-		dialog1.setVisibility(View.INVISIBLE);  
+		goldLayout.setVisibility(View.INVISIBLE);  
 		
 		Animation animation2 =   AnimationUtils.loadAnimation(this,
                 R.anim.anim_hide);
 		animation2.setDuration(600);
-		dialog2.setAnimation(animation2);
-		dialog2.animate();
+		multiplLayout.setAnimation(animation2);
+		multiplLayout.animate();
 		animation2.start();
 		
-		dialog2.setVisibility(View.INVISIBLE); 
+		multiplLayout.setVisibility(View.INVISIBLE); 
 		
 		Animation animation3 =   AnimationUtils.loadAnimation(this,
                 R.anim.anim_hide);
 		animation3.setDuration(700);
-		dialog3.setAnimation(animation3);
-		dialog3.animate();
+		hintLayout.setAnimation(animation3);
+		hintLayout.animate();
 		animation3.start();
 		
-		dialog3.setVisibility(View.INVISIBLE); 
+		hintLayout.setVisibility(View.INVISIBLE); 
 	}
 	
 	//Load shared preferences
@@ -262,7 +262,7 @@ public class Subcategory 	extends
         switch (item.getItemId())
         {
         	case R.id.action_ranac:
-        		if(dialog1.getVisibility() == View.INVISIBLE)
+        		if(goldLayout.getVisibility() == View.INVISIBLE)
         		{
         			item_bag.setIcon(R.drawable.action_bar_bag_red);
 	        		//show backpack items
@@ -432,7 +432,7 @@ public class Subcategory 	extends
                       String subcategory = c.getString(TAG_SUBCATEGORY_NAME);
                       String new_questions = c.getString(TAG_NEWQ);
                       String unlocked = c.getString(TAG_UNLOCKED);
-                      String how_musch_coins = c.getString(TAG_BUY_FOR_COINS);
+                      String how_much_coins = c.getString(TAG_BUY_FOR_COINS);
                       
                       // creating new HashMap
                       HashMap<String, String> map = new HashMap<String, String>();
@@ -442,7 +442,7 @@ public class Subcategory 	extends
                       map.put(TAG_SUBCATEGORY_NAME, subcategory);
                       map.put(TAG_NEWQ, new_questions);
                       map.put(TAG_UNLOCKED, unlocked);
-                      map.put(TAG_BUY_FOR_COINS, how_musch_coins);
+                      map.put(TAG_BUY_FOR_COINS, how_much_coins);
                       
                       // adding HashList to ArrayList
                       DaftarRS.add(map);
@@ -462,7 +462,7 @@ public class Subcategory 	extends
     	    		@Override
     	    		public void onItemClick(AdapterView<?> parent, final View view, int position, long id) 
     	    		{
-	    	    		//Check if category is payed and unlocked, if category have cost payedKategories value is 0
+	    	    		//Check if category is payed and unlocked, a free category costs 0
 	    	    		string_placena_kat = DaftarRS.get(position).get(TAG_SUBCATEGORY_NAME).toLowerCase().replace(" ","") + TAG_BUY_FOR_COINS;
 	    	    		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 	    	    		Boolean kupljenaKategorija = settings.getBoolean(string_placena_kat, false);

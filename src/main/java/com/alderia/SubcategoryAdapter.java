@@ -66,7 +66,7 @@ public class SubcategoryAdapter extends BaseAdapter
         View vi = inflater.inflate(R.layout.item_list_subcat, null);
  
         final TextView nama_rs = (TextView) vi.findViewById(R.id.tvCategory);
-        final RelativeLayout rl_unlocked = (RelativeLayout) vi.findViewById(R.id.rlLock);
+        final RelativeLayout rl_lock = (RelativeLayout) vi.findViewById(R.id.rlLock);
         final TextView tv_nova_pitanja = (TextView) vi.findViewById(R.id.tvUpdated);
         final TextView tv_nivo = (TextView) vi.findViewById(R.id.tvTrenutniNivoPodkategorije);
         final LinearLayout ll_how_much_coins = (LinearLayout) vi.findViewById(R.id.llHowMuchToBuy);
@@ -165,7 +165,7 @@ public class SubcategoryAdapter extends BaseAdapter
         }
         if(daftar_rs.get(Subcategory.TAG_UNLOCKED).equals("no"))
         {
-        	rl_unlocked.setVisibility(View.VISIBLE);
+        	rl_lock.setVisibility(View.VISIBLE);
         	vi.setEnabled(false);
         	vi.setOnClickListener(null);              	
         }
