@@ -72,8 +72,8 @@ public class QuestionsChallenge extends Activity {
 	// JSON Node names
 	public static final String TAG_SUCCESS = "success";
 	/**
-	 * Every question object must carry the keys below. A missing key makes getString throw
-	 * JSONException and ends the loop.
+	 * The questions array. Every question object must carry the id, question and answer keys
+	 * below. A missing key makes getString throw JSONException and ends the loop.
 	 */
 	public static final String TAG_DAFTAR_RS = "questions";
 	public static final String TAG_SUBCATEGORY_NAME = "subcategory";
@@ -93,8 +93,8 @@ public class QuestionsChallenge extends Activity {
 	TextView mTextField;
 	TextView tvScore;
 	/**
-	 * One timer per card. Each timer's onFinish starts the next one, so at most one runs at a time
-	 * unless an answer and a timeout overlap.
+	 * One timer per card. Each timer's onFinish starts the next one, and timer8's ends the game, so
+	 * at most one runs at a time unless an answer and a timeout overlap.
 	 */
 	CountDownTimer timer1, timer2, timer3, timer4, timer5, timer6, timer7, timer8;
 
@@ -586,8 +586,7 @@ public class QuestionsChallenge extends Activity {
 												score += Integer
 														.valueOf(mTextField
 																.getText()
-																.toString())
-														.intValue();
+																.toString());
 												tvScore.setText(String
 														.valueOf(score));
 												odgovor_11
@@ -670,8 +669,7 @@ public class QuestionsChallenge extends Activity {
 												score += Integer
 														.valueOf(mTextField
 																.getText()
-																.toString())
-														.intValue();
+																.toString());
 												tvScore.setText(String
 														.valueOf(score));
 												odgovor_12
@@ -728,7 +726,7 @@ public class QuestionsChallenge extends Activity {
 														}, 1000);
 											}
 											// Disabling the group ends card 1. Only the delayed
-											// switch or a timeout can move on.
+											// switch moves on.
 											odgovor_14.setClickable(false);
 											odgovor_12.setClickable(false);
 											odgovor_13.setClickable(false);
@@ -749,8 +747,7 @@ public class QuestionsChallenge extends Activity {
 												score += Integer
 														.valueOf(mTextField
 																.getText()
-																.toString())
-														.intValue();
+																.toString());
 												tvScore.setText(String
 														.valueOf(score));
 												odgovor_13
@@ -826,8 +823,7 @@ public class QuestionsChallenge extends Activity {
 												score += Integer
 														.valueOf(mTextField
 																.getText()
-																.toString())
-														.intValue();
+																.toString());
 												tvScore.setText(String
 														.valueOf(score));
 												odgovor_14
@@ -940,8 +936,7 @@ public class QuestionsChallenge extends Activity {
 												score += Integer
 														.valueOf(mTextField
 																.getText()
-																.toString())
-														.intValue();
+																.toString());
 												tvScore.setText(String
 														.valueOf(score));
 												odgovor_21
@@ -1020,8 +1015,7 @@ public class QuestionsChallenge extends Activity {
 												score += Integer
 														.valueOf(mTextField
 																.getText()
-																.toString())
-														.intValue();
+																.toString());
 												tvScore.setText(String
 														.valueOf(score));
 												odgovor_22
@@ -1095,8 +1089,7 @@ public class QuestionsChallenge extends Activity {
 												score += Integer
 														.valueOf(mTextField
 																.getText()
-																.toString())
-														.intValue();
+																.toString());
 												tvScore.setText(String
 														.valueOf(score));
 												odgovor_23
@@ -1171,8 +1164,7 @@ public class QuestionsChallenge extends Activity {
 												score += Integer
 														.valueOf(mTextField
 																.getText()
-																.toString())
-														.intValue();
+																.toString());
 												tvScore.setText(String
 														.valueOf(score));
 												odgovor_24
@@ -1284,8 +1276,7 @@ public class QuestionsChallenge extends Activity {
 												score += Integer
 														.valueOf(mTextField
 																.getText()
-																.toString())
-														.intValue();
+																.toString());
 												tvScore.setText(String
 														.valueOf(score));
 												odgovor_31
@@ -1361,8 +1352,7 @@ public class QuestionsChallenge extends Activity {
 												score += Integer
 														.valueOf(mTextField
 																.getText()
-																.toString())
-														.intValue();
+																.toString());
 												tvScore.setText(String
 														.valueOf(score));
 												odgovor_32
@@ -1436,8 +1426,7 @@ public class QuestionsChallenge extends Activity {
 												score += Integer
 														.valueOf(mTextField
 																.getText()
-																.toString())
-														.intValue();
+																.toString());
 												tvScore.setText(String
 														.valueOf(score));
 												odgovor_33
@@ -1512,8 +1501,7 @@ public class QuestionsChallenge extends Activity {
 												score += Integer
 														.valueOf(mTextField
 																.getText()
-																.toString())
-														.intValue();
+																.toString());
 												tvScore.setText(String
 														.valueOf(score));
 												odgovor_34
@@ -1624,8 +1612,7 @@ public class QuestionsChallenge extends Activity {
 												score += Integer
 														.valueOf(mTextField
 																.getText()
-																.toString())
-														.intValue();
+																.toString());
 												tvScore.setText(String
 														.valueOf(score));
 												odgovor_41
@@ -1700,8 +1687,7 @@ public class QuestionsChallenge extends Activity {
 												score += Integer
 														.valueOf(mTextField
 																.getText()
-																.toString())
-														.intValue();
+																.toString());
 												tvScore.setText(String
 														.valueOf(score));
 												odgovor_42
@@ -1775,8 +1761,7 @@ public class QuestionsChallenge extends Activity {
 												score += Integer
 														.valueOf(mTextField
 																.getText()
-																.toString())
-														.intValue();
+																.toString());
 												tvScore.setText(String
 														.valueOf(score));
 												odgovor_43
@@ -1851,8 +1836,7 @@ public class QuestionsChallenge extends Activity {
 												score += Integer
 														.valueOf(mTextField
 																.getText()
-																.toString())
-														.intValue();
+																.toString());
 												tvScore.setText(String
 														.valueOf(score));
 												odgovor_44
@@ -1963,8 +1947,7 @@ public class QuestionsChallenge extends Activity {
 												score += Integer
 														.valueOf(mTextField
 																.getText()
-																.toString())
-														.intValue();
+																.toString());
 												tvScore.setText(String
 														.valueOf(score));
 												odgovor_51
@@ -2039,8 +2022,7 @@ public class QuestionsChallenge extends Activity {
 												score += Integer
 														.valueOf(mTextField
 																.getText()
-																.toString())
-														.intValue();
+																.toString());
 												tvScore.setText(String
 														.valueOf(score));
 												odgovor_52
@@ -2114,8 +2096,7 @@ public class QuestionsChallenge extends Activity {
 												score += Integer
 														.valueOf(mTextField
 																.getText()
-																.toString())
-														.intValue();
+																.toString());
 												tvScore.setText(String
 														.valueOf(score));
 												odgovor_53
@@ -2190,8 +2171,7 @@ public class QuestionsChallenge extends Activity {
 												score += Integer
 														.valueOf(mTextField
 																.getText()
-																.toString())
-														.intValue();
+																.toString());
 												tvScore.setText(String
 														.valueOf(score));
 												odgovor_54
@@ -2302,8 +2282,7 @@ public class QuestionsChallenge extends Activity {
 												score += Integer
 														.valueOf(mTextField
 																.getText()
-																.toString())
-														.intValue();
+																.toString());
 												tvScore.setText(String
 														.valueOf(score));
 												odgovor_61
@@ -2378,8 +2357,7 @@ public class QuestionsChallenge extends Activity {
 												score += Integer
 														.valueOf(mTextField
 																.getText()
-																.toString())
-														.intValue();
+																.toString());
 												tvScore.setText(String
 														.valueOf(score));
 												odgovor_62
@@ -2453,8 +2431,7 @@ public class QuestionsChallenge extends Activity {
 												score += Integer
 														.valueOf(mTextField
 																.getText()
-																.toString())
-														.intValue();
+																.toString());
 												tvScore.setText(String
 														.valueOf(score));
 												odgovor_63
@@ -2529,8 +2506,7 @@ public class QuestionsChallenge extends Activity {
 												score += Integer
 														.valueOf(mTextField
 																.getText()
-																.toString())
-														.intValue();
+																.toString());
 												tvScore.setText(String
 														.valueOf(score));
 												odgovor_64
@@ -2643,8 +2619,7 @@ public class QuestionsChallenge extends Activity {
 												score += Integer
 														.valueOf(mTextField
 																.getText()
-																.toString())
-														.intValue();
+																.toString());
 												tvScore.setText(String
 														.valueOf(score));
 												odgovor_71
@@ -2719,8 +2694,7 @@ public class QuestionsChallenge extends Activity {
 												score += Integer
 														.valueOf(mTextField
 																.getText()
-																.toString())
-														.intValue();
+																.toString());
 												tvScore.setText(String
 														.valueOf(score));
 												odgovor_72
@@ -2794,8 +2768,7 @@ public class QuestionsChallenge extends Activity {
 												score += Integer
 														.valueOf(mTextField
 																.getText()
-																.toString())
-														.intValue();
+																.toString());
 												tvScore.setText(String
 														.valueOf(score));
 												odgovor_73
@@ -2870,8 +2843,7 @@ public class QuestionsChallenge extends Activity {
 												score += Integer
 														.valueOf(mTextField
 																.getText()
-																.toString())
-														.intValue();
+																.toString());
 												tvScore.setText(String
 														.valueOf(score));
 												odgovor_74
@@ -2983,8 +2955,7 @@ public class QuestionsChallenge extends Activity {
 												score += Integer
 														.valueOf(mTextField
 																.getText()
-																.toString())
-														.intValue();
+																.toString());
 												tvScore.setText(String
 														.valueOf(score));
 												odgovor_81
@@ -3041,8 +3012,7 @@ public class QuestionsChallenge extends Activity {
 												score += Integer
 														.valueOf(mTextField
 																.getText()
-																.toString())
-														.intValue();
+																.toString());
 												tvScore.setText(String
 														.valueOf(score));
 												odgovor_82
@@ -3092,8 +3062,7 @@ public class QuestionsChallenge extends Activity {
 												score += Integer
 														.valueOf(mTextField
 																.getText()
-																.toString())
-														.intValue();
+																.toString());
 												tvScore.setText(String
 														.valueOf(score));
 												odgovor_83
@@ -3144,8 +3113,7 @@ public class QuestionsChallenge extends Activity {
 												score += Integer
 														.valueOf(mTextField
 																.getText()
-																.toString())
-														.intValue();
+																.toString());
 												tvScore.setText(String
 														.valueOf(score));
 												odgovor_84

@@ -47,8 +47,8 @@ public class QuestionsChallengeReceiver extends Activity {
 	public static final String TAG_DAFTAR_RS = "questions";
 
 	/**
-	 * These keys must match the field names of each question object. A missing key throws
-	 * JSONException in getString.
+	 * The id, question and answer keys must match the field names of each question object. A
+	 * missing key throws JSONException in getString.
 	 */
 	public static final String TAG_ID = "id";
 	public static final String TAG_SUBCATEGORY_NAME = "subcategory";
@@ -98,14 +98,14 @@ public class QuestionsChallengeReceiver extends Activity {
 	/**
 	 * Hold the numeric question id of cards 1 to 8 in order.
 	 */
-	int p1;
-	int p2;
-	int p3;
-	int p4;
-	int p5;
-	int p6;
-	int p7;
-	int p8;
+	int questionId1;
+	int questionId2;
+	int questionId3;
+	int questionId4;
+	int questionId5;
+	int questionId6;
+	int questionId7;
+	int questionId8;
 	
 	
 	/**
@@ -136,7 +136,7 @@ public class QuestionsChallengeReceiver extends Activity {
 	RelativeLayout rl1;
 	/**
 	 * Cards 2 to 8. A card is hidden and the next one shown when it is answered or its time runs
-	 * out.
+	 * out; card 8 ends the game instead.
 	 */
 	RelativeLayout rl2;
 	RelativeLayout rl3;
@@ -507,7 +507,7 @@ public class QuestionsChallengeReceiver extends Activity {
 							// The question id must be a numeric string. Integer.parseInt throws
 							// NumberFormatException for anything else, and the JSONException
 							// handler below does not catch that.
-							p1 = Integer.parseInt(c.getString(TAG_ID));
+							questionId1 = Integer.parseInt(c.getString(TAG_ID));
 							
 
 							values.add(answer_true);
@@ -752,7 +752,7 @@ public class QuestionsChallengeReceiver extends Activity {
 							final String false_two = c.getString(TAG_FALSE_TWO);
 							final String false_three = c.getString(TAG_FALSE_THREE);
 							
-							p2 = Integer.parseInt(c.getString(TAG_ID));
+							questionId2 = Integer.parseInt(c.getString(TAG_ID));
 
 							values.add(answer_true);
 							values.add(false_one);
@@ -964,7 +964,7 @@ public class QuestionsChallengeReceiver extends Activity {
 							final String false_two = c.getString(TAG_FALSE_TWO);
 							final String false_three = c.getString(TAG_FALSE_THREE);
 							
-							p3 = Integer.parseInt(c.getString(TAG_ID));
+							questionId3 = Integer.parseInt(c.getString(TAG_ID));
 
 							values.add(answer_true);
 							values.add(false_one);
@@ -1177,7 +1177,7 @@ public class QuestionsChallengeReceiver extends Activity {
 							final String false_two = c.getString(TAG_FALSE_TWO);
 							final String false_three = c.getString(TAG_FALSE_THREE);
 							
-							p4 = Integer.parseInt(c.getString(TAG_ID));
+							questionId4 = Integer.parseInt(c.getString(TAG_ID));
 
 							values.add(answer_true);
 							values.add(false_one);
@@ -1392,7 +1392,7 @@ public class QuestionsChallengeReceiver extends Activity {
 							final String false_two = c.getString(TAG_FALSE_TWO);
 							final String false_three = c.getString(TAG_FALSE_THREE);
 							
-							p5 = Integer.parseInt(c.getString(TAG_ID));
+							questionId5 = Integer.parseInt(c.getString(TAG_ID));
 
 							values.add(answer_true);
 							values.add(false_one);
@@ -1605,7 +1605,7 @@ public class QuestionsChallengeReceiver extends Activity {
 							final String false_two = c.getString(TAG_FALSE_TWO);
 							final String false_three = c.getString(TAG_FALSE_THREE);
 							
-							p6 = Integer.parseInt(c.getString(TAG_ID));
+							questionId6 = Integer.parseInt(c.getString(TAG_ID));
 
 							values.add(answer_true);
 							values.add(false_one);
@@ -1820,7 +1820,7 @@ public class QuestionsChallengeReceiver extends Activity {
 							final String false_two = c.getString(TAG_FALSE_TWO);
 							final String false_three = c.getString(TAG_FALSE_THREE);
 							
-							p7 = Integer.parseInt(c.getString(TAG_ID));
+							questionId7 = Integer.parseInt(c.getString(TAG_ID));
 
 							values.add(answer_true);
 							values.add(false_one);
@@ -2033,7 +2033,7 @@ public class QuestionsChallengeReceiver extends Activity {
 							final String false_two = c.getString(TAG_FALSE_TWO);
 							final String false_three = c.getString(TAG_FALSE_THREE);
 							
-							p8 = Integer.parseInt(c.getString(TAG_ID));
+							questionId8 = Integer.parseInt(c.getString(TAG_ID));
 
 							values.add(answer_true);
 							values.add(false_one);
