@@ -31,7 +31,7 @@ public class GameServer {
 			"kojajeserija", "gameofthrones", "thebigbangtheory", "sexandthecity", "ivoandric", "pisci",
 			"ruskiklasici", "scifi", "bajke", "knjizevnilikovi", "gradovi", "srbija", "afrika", "azija", "evropa",
 			"vodesveta", "antickagrcka", "antickirim", "prviidrugisvetskirat", "kojegodine", "modernaistorija" };
-	static final String[] QUESTION_IDS = { "jedan", "dva", "tri", "cetiri", "pet", "sest", "sedam", "osam" };
+	static final String[] QUESTION_NUMBERS = { "jedan", "dva", "tri", "cetiri", "pet", "sest", "sedam", "osam" };
 
 	// The kept state, open to tests that run the server in-process
 	public final Map<String, Map<String, String>> users = new LinkedHashMap<String, Map<String, String>>();

@@ -150,18 +150,18 @@ public class ChallengesTest {
 	public void drawAndLossShowTheirColourAndCounters() throws Exception {
 		GameTestSupport.signIn("Boris", BORIS);
 		Object[][] cases = { { 5, "NEREŠENO", DRAW, "neresenoIzazovi", "0" }, { 3, "PORAZ", LOSS, "poraziIzazovi", "1" } };
-		for (Object[] c : cases) {
+		for (Object[] testCase : cases) {
 			challenge("Sport Opste", 5);
 			String id = challengesOf(BORIS).getJSONObject(0).getString("id");
-			Intent played = new Intent().putExtra("subcategory", "Sport Opste").putExtra("intScore", (Integer) c[0])
+			Intent played = new Intent().putExtra("subcategory", "Sport Opste").putExtra("intScore", (Integer) testCase[0])
 					.putExtra("challengeid", id).putExtra("namefriend", "Ana").putExtra("scorefriend", "5")
 					.putExtra("avatarfriend", "");
 			EndGameChallengeReceiver result = open(EndGameChallengeReceiver.class, played);
-			assertResult(result, (String) c[1], (String) c[2]);
+			assertResult(result, (String) testCase[1], (String) testCase[2]);
 			assertNotEquals(View.VISIBLE, result.findViewById(R.id.ibSharePobeda).getVisibility());
-			assertEquals(1, GameTestSupport.prefs().getInt((String) c[3], 0));
+			assertEquals(1, GameTestSupport.prefs().getInt((String) testCase[3], 0));
 			GameTestSupport.waitFor(() -> first(BORIS, "status").equals("2"));
-			assertEquals(c[4], challengesOf(BORIS).getJSONObject(0).getString("win"));
+			assertEquals(testCase[4], challengesOf(BORIS).getJSONObject(0).getString("win"));
 			call("delete_challenge_request.php", "POST", "challengeid", id);
 		}
 		assertEquals(2, GameTestSupport.prefs().getInt("odigraniIzazovi", 0));
